@@ -3,7 +3,7 @@ package com.dravanex.wrist.app;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Parcelable;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * 描述：发送命令的工具类

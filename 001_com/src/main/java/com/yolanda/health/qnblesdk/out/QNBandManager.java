@@ -3,7 +3,7 @@ package com.yolanda.health.qnblesdk.out;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.support.annotation.NonNull;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.dravanex.qnble.utils.QNLogUtils;
@@ -23,9 +23,9 @@ import com.dravanex.wrist.model.WristSport;
 import com.dravanex.wrist.model.WristUnit;
 import com.dravanex.wrist.utils.WristInfoManager;
 import com.dravanex.wrist.utils.WristServiceInfoManager;
-import com.yolanda.health.qnblesdk.band.BandCallbackManager;
-import com.yolanda.health.qnblesdk.band.BandCmdSender;
-import com.yolanda.health.qnblesdk.band.BandDataConverter;
+import com.yolanda.health.qnblesdk.band.WristCallbackManager;
+import com.yolanda.health.qnblesdk.band.WristCmdHelper;
+import com.yolanda.health.qnblesdk.band.WristDataTransform;
 import com.yolanda.health.qnblesdk.bean.QNAlarm;
 import com.yolanda.health.qnblesdk.bean.QNBandBaseConfig;
 import com.yolanda.health.qnblesdk.bean.QNBandInfo;
@@ -41,14 +41,14 @@ import com.yolanda.health.qnblesdk.listener.QNBindResultCallback;
 import com.yolanda.health.qnblesdk.listener.QNDfuProgressCallback;
 import com.yolanda.health.qnblesdk.listener.QNObjCallback;
 import com.yolanda.health.qnblesdk.listener.QNResultCallback;
-import com.yolanda.health.qnblesdk.receiver.CmdStateReceiver;
+import com.yolanda.health.qnblesdk.receiver.WristCmdReceiver;
 
 import java.io.File;
 import java.util.Date;
 
 /**
  * Singleton entry point for band commands. Each command method either reports a failure to its
- * callback at once, or records the command id and registers the callback with BandCallbackManager
+ * callback at once, or records the command id and registers the callback with WristCallbackManager
  * so that the reply can be delivered later.
  */
 public class QNBandManager {
@@ -56,7 +56,7 @@ public class QNBandManager {
 
     private Context context;
 
-    private CmdStateReceiver stateReceiver;
+    private WristCmdReceiver stateReceiver;
 
     /**
      * Holder idiom: the instance is created when getInstance is first called, and class
@@ -78,7 +78,7 @@ public class QNBandManager {
     }
 
     /**
-     * The stored context is passed to every BandCmdSender call. Calling init twice registers a
+     * The stored context is passed to every WristCmdHelper call. Calling init twice registers a
      * second receiver and replaces the field that destroy unregisters.
      */
     void init(@NonNull Context context) {
@@ -87,9 +87,9 @@ public class QNBandManager {
         //注册命令状态广播
         IntentFilter filter = new IntentFilter();
         filter.addAction("action_cmd_state");
-        stateReceiver = new CmdStateReceiver();
+        stateReceiver = new WristCmdReceiver();
         // Command-state broadcasts stay inside this process through LocalBroadcastManager.
-        // CmdStateReceiver only receives them between init and destroy.
+        // WristCmdReceiver only receives them between init and destroy.
         LocalBroadcastManager.getInstance(context).registerReceiver(stateReceiver, filter);
     }
 
@@ -98,7 +98,7 @@ public class QNBandManager {
      * reach a released callback.
      */
     void destroy() {
-        BandCallbackManager.getInstance().release();
+        WristCallbackManager.getInstance().clearInteractive();
         // If init never ran, context is null and getInstance throws. That exception is caught
         // here, so destroy never propagates an error.
         try {
@@ -116,7 +116,7 @@ public class QNBandManager {
         if (listener == null) {
             QNLogUtils.log("QNBandManager", "setEventListener--listener == null");
         }
-        BandCallbackManager.getInstance().setEventListener(listener);
+        WristCallbackManager.getInstance().setEventListener(listener);
     }
 
 
@@ -142,7 +142,7 @@ public class QNBandManager {
         // With no band info, or with code 3 or 4, the plain command is sent without a user id, and
         // userId is not checked at all.
         if (wristInfo == null || wristInfo.getCode() == 3 || wristInfo.getCode() == 4) {
-            isSuccess = BandCmdSender.sendCmd(context, cmdId);
+            isSuccess = WristCmdHelper.sendWristCmd(context, cmdId);
         } else {
             // Only in the other branch must userId be non-empty. An empty userId reports
             // ERROR_DEVICE_UNCONNECTED_DEVICE, not ERROR_ILLEGAL_ARGUMENT.
@@ -151,7 +151,7 @@ public class QNBandManager {
                 callback.onResult(CheckStatus.ERROR_DEVICE_UNCONNECTED_DEVICE.getCode(), CheckStatus.ERROR_DEVICE_UNCONNECTED_DEVICE.getMsg());
                 return;
             }
-            isSuccess = BandCmdSender.sendBindCmd(context, cmdId, userId);
+            isSuccess = WristCmdHelper.bindWrist(context, cmdId, userId);
         }
 
         if (!isSuccess) {
@@ -161,8 +161,8 @@ public class QNBandManager {
 
         // The command id and callback are recorded only after a successful send. A failed send
         // answers synchronously and registers nothing.
-        BandCallbackManager.getInstance().setCurrentCmd(cmdId);
-        BandCallbackManager.getInstance().setBindCallback(callback);
+        WristCallbackManager.getInstance().setType(cmdId);
+        WristCallbackManager.getInstance().setQnBindResultCallback(callback);
     }
 
     /**
@@ -184,13 +184,13 @@ public class QNBandManager {
 
         // The current command is recorded before sending, so it stays set even when the send fails
         // and the error is returned.
-        BandCallbackManager.getInstance().setCurrentCmd(cmdId);
+        WristCallbackManager.getInstance().setType(cmdId);
 
         // A null or empty userId falls back to the same command id without a user.
         if (!TextUtils.isEmpty(userId)) {
-            isSuccess = BandCmdSender.sendCancelBindCmd(context, cmdId, userId);
+            isSuccess = WristCmdHelper.unbindWrist(context, cmdId, userId);
         } else {
-            isSuccess = BandCmdSender.sendCmd(context, cmdId);
+            isSuccess = WristCmdHelper.sendWristCmd(context, cmdId);
         }
 
         if (!isSuccess) {
@@ -200,7 +200,7 @@ public class QNBandManager {
 
         // cancelBind and checkSameBindPhone both use setBindStateCallback, so each call registers
         // through the same slot.
-        BandCallbackManager.getInstance().setBindStateCallback(callback);
+        WristCallbackManager.getInstance().setbObjCallback(callback);
     }
 
     /**
@@ -217,15 +217,15 @@ public class QNBandManager {
         int cmdId = 1010;
 
         // The current command is set before the send and is not cleared if the send fails.
-        BandCallbackManager.getInstance().setCurrentCmd(cmdId);
+        WristCallbackManager.getInstance().setType(cmdId);
 
-        if (!BandCmdSender.sendCmd(context, cmdId)) {
+        if (!WristCmdHelper.sendWristCmd(context, cmdId)) {
             // On send failure this callback receives false rather than null as its object.
             objCallback.onResult(false, CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
             return;
         }
 
-        BandCallbackManager.getInstance().setBindStateCallback(objCallback);
+        WristCallbackManager.getInstance().setbObjCallback(objCallback);
     }
 
 
@@ -246,14 +246,14 @@ public class QNBandManager {
 
         // The current command is recorded before the send. Only the callback registration depends
         // on success.
-        BandCallbackManager.getInstance().setCurrentCmd(cmdId);
-        if (!BandCmdSender.sendCmd(context, cmdId)) {
+        WristCallbackManager.getInstance().setType(cmdId);
+        if (!WristCmdHelper.sendWristCmd(context, cmdId)) {
             objCallback.onResult(null, CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
 
             return;
         }
 
-        BandCallbackManager.getInstance().setBandInfoCallback(objCallback);
+        WristCallbackManager.getInstance().setBandInfoCallback(objCallback);
     }
 
     /**
@@ -277,13 +277,13 @@ public class QNBandManager {
         // date.getTime().
         int cmdId = 1003;
 
-        BandCallbackManager.getInstance().setCurrentCmd(cmdId);
-        if (!BandCmdSender.sendTime(context, date.getTime())) {
+        WristCallbackManager.getInstance().setType(cmdId);
+        if (!WristCmdHelper.setupWristTime(context, date.getTime())) {
             callback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
             return;
         }
 
-        BandCallbackManager.getInstance().setBandTimeCallback(callback);
+        WristCallbackManager.getInstance().setSyncTimeCallback(callback);
     }
 
     /**
@@ -305,7 +305,7 @@ public class QNBandManager {
 
         // A null result from the converter is treated as an invalid alarm and reported before
         // anything is sent.
-        WristAlarm alarm = BandDataConverter.toWristAlarm(qnAlarm);
+        WristAlarm alarm = WristDataTransform.buildWristAlarm(qnAlarm);
 
         if (alarm == null) {
             callback.onResult(CheckStatus.ERROR_ILLEGAL_ARGUMENT.getCode(), CheckStatus.ERROR_ILLEGAL_ARGUMENT.getMsg());
@@ -315,14 +315,14 @@ public class QNBandManager {
         int cmdId = 2005;
 
         // Recorded before sendAlarm. The id is not passed to the sender.
-        BandCallbackManager.getInstance().setCurrentCmd(cmdId);
+        WristCallbackManager.getInstance().setType(cmdId);
 
-        if (!BandCmdSender.sendAlarm(context, alarm)) {
+        if (!WristCmdHelper.setupAlarm(context, alarm)) {
             callback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
             return;
         }
 
-        BandCallbackManager.getInstance().setAlarmCallback(callback);
+        WristCallbackManager.getInstance().setSyncAlarmCallback(callback);
     }
 
     /**
@@ -339,7 +339,7 @@ public class QNBandManager {
 
         // No range check on goal is made here. Any value the converter turns into null is reported
         // as an illegal argument.
-        WristGoal wristGoal = BandDataConverter.toWristGoal(goal);
+        WristGoal wristGoal = WristDataTransform.buildWristGoal(goal);
 
         if (wristGoal == null) {
             callback.onResult(CheckStatus.ERROR_ILLEGAL_ARGUMENT.getCode(), CheckStatus.ERROR_ILLEGAL_ARGUMENT.getMsg());
@@ -348,14 +348,14 @@ public class QNBandManager {
 
         int cmdId = 2007;
 
-        BandCallbackManager.getInstance().setCurrentCmd(cmdId);
+        WristCallbackManager.getInstance().setType(cmdId);
 
-        if (!BandCmdSender.sendGoal(context, wristGoal)) {
+        if (!WristCmdHelper.setupGoal(context, wristGoal)) {
             callback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
             return;
         }
 
-        BandCallbackManager.getInstance().setGoalCallback(callback);
+        WristCallbackManager.getInstance().setSyncGoalCallback(callback);
     }
 
     /**
@@ -374,22 +374,22 @@ public class QNBandManager {
             callback.onResult(CheckStatus.ERROR_ILLEGAL_ARGUMENT.getCode(), CheckStatus.ERROR_ILLEGAL_ARGUMENT.getMsg());
             return;
         }
-        WristBleUser wristBleUser = BandDataConverter.toWristBleUser(user);
+        WristBleUser wristBleUser = WristDataTransform.buildWristUser(user);
 
         if (wristBleUser == null) {
             callback.onResult(CheckStatus.ERROR_ILLEGAL_ARGUMENT.getCode(), CheckStatus.ERROR_ILLEGAL_ARGUMENT.getMsg());
             return;
         }
 
-        if (!BandCmdSender.sendUser(context, wristBleUser)) {
+        if (!WristCmdHelper.setupUser(context, wristBleUser)) {
             callback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
             return;
         }
 
         // Unlike the methods above, the id 2001 is recorded only after a successful send.
-        BandCallbackManager.getInstance().setCurrentCmd(2001);
+        WristCallbackManager.getInstance().setType(2001);
 
-        BandCallbackManager.getInstance().setUserCallback(callback);
+        WristCallbackManager.getInstance().setSyncUserCallback(callback);
     }
 
     /**
@@ -409,22 +409,22 @@ public class QNBandManager {
             return;
         }
 
-        WristUnit wristUnit = BandDataConverter.toWristUnit(metrics);
+        WristUnit wristUnit = WristDataTransform.buildWristMetrics(metrics);
 
         if (wristUnit == null) {
             callback.onResult(CheckStatus.ERROR_ILLEGAL_ARGUMENT.getCode(), CheckStatus.ERROR_ILLEGAL_ARGUMENT.getMsg());
             return;
         }
 
-        if (!BandCmdSender.sendUnit(context, wristUnit)) {
+        if (!WristCmdHelper.setupUnit(context, wristUnit)) {
             callback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
             return;
         }
 
         // The id is recorded only after sendUnit succeeds.
-        BandCallbackManager.getInstance().setCurrentCmd(2002);
+        WristCallbackManager.getInstance().setType(2002);
 
-        BandCallbackManager.getInstance().setMetricsCallback(callback);
+        WristCallbackManager.getInstance().setSyncMetricsCallback(callback);
     }
 
     /**
@@ -443,21 +443,21 @@ public class QNBandManager {
             callback.onResult(CheckStatus.ERROR_ILLEGAL_ARGUMENT.getCode(), CheckStatus.ERROR_ILLEGAL_ARGUMENT.getMsg());
             return;
         }
-        WristSedentary wristSedentary = BandDataConverter.toWristSedentary(qnSitRemind);
+        WristSedentary wristSedentary = WristDataTransform.buildWristSedentary(qnSitRemind);
         if (wristSedentary == null) {
             callback.onResult(CheckStatus.ERROR_ILLEGAL_ARGUMENT.getCode(), CheckStatus.ERROR_ILLEGAL_ARGUMENT.getMsg());
             return;
         }
 
-        if (!BandCmdSender.sendSedentary(context, wristSedentary)) {
+        if (!WristCmdHelper.setupSedentary(context, wristSedentary)) {
             callback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
             return;
         }
 
         // The id is recorded only after sendSedentary succeeds.
-        BandCallbackManager.getInstance().setCurrentCmd(2004);
+        WristCallbackManager.getInstance().setType(2004);
 
-        BandCallbackManager.getInstance().setSitRemindCallback(callback);
+        WristCallbackManager.getInstance().setSyncSitRemindCallback(callback);
     }
 
     /**
@@ -481,16 +481,16 @@ public class QNBandManager {
 
         int cmdId = 2018;
 
-        WristHeartModel model = BandDataConverter.toWristHeartModel(frequencyMode, measuringSeconds);
+        WristHeartModel model = WristDataTransform.buildWristHeartModel(frequencyMode, measuringSeconds);
 
-        if (!BandCmdSender.sendHeartModel(context, cmdId, model)) {
+        if (!WristCmdHelper.setHeartModel(context, cmdId, model)) {
             callback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
             return;
         }
 
-        BandCallbackManager.getInstance().setCurrentCmd(cmdId);
+        WristCallbackManager.getInstance().setType(cmdId);
 
-        BandCallbackManager.getInstance().setHeartRateModeCallback(callback);
+        WristCallbackManager.getInstance().setSyncHeartRateObserverModeCallback(callback);
     }
 
     /**
@@ -508,14 +508,14 @@ public class QNBandManager {
         int cmdId = 2012;
 
         // state is passed straight through as the switch value for command 2012.
-        if (!BandCmdSender.sendSwitchCmd(context, cmdId, state)) {
+        if (!WristCmdHelper.setupSingleState(context, cmdId, state)) {
             callback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
             return;
         }
 
-        BandCallbackManager.getInstance().setCurrentCmd(cmdId);
+        WristCallbackManager.getInstance().setType(cmdId);
 
-        BandCallbackManager.getInstance().setFindPhoneCallback(callback);
+        WristCallbackManager.getInstance().setSyncFindPhoneCallback(callback);
     }
 
     /**
@@ -533,14 +533,14 @@ public class QNBandManager {
         int cmdId = 2008;
 
         // Same switch sender as find-phone, told apart only by cmdId 2008.
-        if (!BandCmdSender.sendSwitchCmd(context, cmdId, state)) {
+        if (!WristCmdHelper.setupSingleState(context, cmdId, state)) {
             callback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
             return;
         }
 
-        BandCallbackManager.getInstance().setCurrentCmd(cmdId);
+        WristCallbackManager.getInstance().setType(cmdId);
 
-        BandCallbackManager.getInstance().setCameraModeCallback(callback);
+        WristCallbackManager.getInstance().setSyncCameraModeCallback(callback);
     }
 
     /**
@@ -559,14 +559,14 @@ public class QNBandManager {
         int cmdId = 2010;
 
         // Same switch sender, with cmdId 2010.
-        if (!BandCmdSender.sendSwitchCmd(context, cmdId, raiseHand)) {
+        if (!WristCmdHelper.setupSingleState(context, cmdId, raiseHand)) {
             callback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
             return;
         }
 
-        BandCallbackManager.getInstance().setCurrentCmd(cmdId);
+        WristCallbackManager.getInstance().setType(cmdId);
 
-        BandCallbackManager.getInstance().setHandRecognizeCallback(callback);
+        WristCallbackManager.getInstance().setSyncHandRecognizeModeCallback(callback);
     }
 
     /**
@@ -586,7 +586,7 @@ public class QNBandManager {
             return;
         }
 
-        WristSectionState wristSectionState = BandDataConverter.toWristSectionState(config);
+        WristSectionState wristSectionState = WristDataTransform.buildSectionState(config);
 
         // A null conversion here reports ERROR_DEVICE_UNCONNECTED_DEVICE, not
         // ERROR_ILLEGAL_ARGUMENT as the other converters do.
@@ -597,14 +597,14 @@ public class QNBandManager {
 
         int cmdId = 2016;
 
-        if (!BandCmdSender.sendSectionState(context, wristSectionState)) {
+        if (!WristCmdHelper.setupSectionState(context, wristSectionState)) {
             callback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
             return;
         }
 
-        BandCallbackManager.getInstance().setCurrentCmd(cmdId);
+        WristCallbackManager.getInstance().setType(cmdId);
 
-        BandCallbackManager.getInstance().setFastSettingCallback(callback);
+        WristCallbackManager.getInstance().setSyncFastSettingCallback(callback);
     }
 
     /**
@@ -621,14 +621,14 @@ public class QNBandManager {
         int cmdId = 1011;
 
         // The id and callback are recorded only after the send succeeds.
-        if (!BandCmdSender.sendCmd(context, cmdId)) {
+        if (!WristCmdHelper.sendWristCmd(context, cmdId)) {
             objCallback.onResult(null, CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
             return;
         }
 
-        BandCallbackManager.getInstance().setCurrentCmd(cmdId);
+        WristCallbackManager.getInstance().setType(cmdId);
 
-        BandCallbackManager.getInstance().setRealTimeDataCallback(objCallback);
+        WristCallbackManager.getInstance().setRealObjCallback(objCallback);
     }
 
     /**
@@ -645,13 +645,13 @@ public class QNBandManager {
         }
 
         //检查类型合法性
-        if (!BandDataConverter.isValidHealthDataType(dataType)) {
+        if (!WristDataTransform.checkHealthType(dataType)) {
             objCallback.onResult(null, CheckStatus.ERROR_ILLEGAL_ARGUMENT.getCode(), CheckStatus.ERROR_ILLEGAL_ARGUMENT.getMsg());
             return;
         }
 
         //根据请求类型获取命令id
-        int cmdId = BandDataConverter.getTodayCmdId(dataType);
+        int cmdId = WristDataTransform.healthTypeToDayToCmdType(dataType);
 
         //命令数据不合法，不去请求
         if (cmdId == 0) {
@@ -661,12 +661,12 @@ public class QNBandManager {
 
         // The command goes out before the callback is registered below. A reply is matched through
         // the recorded current command.
-        if (!BandCmdSender.sendCmd(context, cmdId)) {
+        if (!WristCmdHelper.sendWristCmd(context, cmdId)) {
             objCallback.onResult(null, CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
             return;
         }
 
-        BandCallbackManager.getInstance().setCurrentCmd(cmdId);
+        WristCallbackManager.getInstance().setType(cmdId);
 
         try {
 
@@ -676,37 +676,37 @@ public class QNBandManager {
                     // The raw cast compiles because of erasure and cannot fail here. The caller's
                     // T must match the object delivered for this type, or a ClassCastException
                     // appears where the caller uses the result.
-                    BandCallbackManager.getInstance().setTodayExerciseCallback((QNObjCallback) objCallback);
+                    WristCallbackManager.getInstance().setSportQNObjCallback((QNObjCallback) objCallback);
                     QNLogUtils.logAndWrite("同步今日运动数据");
                     break;
                 case 301:
-                    BandCallbackManager.getInstance().setTodaySleepCallback((QNObjCallback) objCallback);
+                    WristCallbackManager.getInstance().setQnSleepQNObjCallback((QNObjCallback) objCallback);
                     QNLogUtils.logAndWrite("同步今日睡眠数据");
                     break;
                 case 302:
-                    BandCallbackManager.getInstance().setTodayHeartRateCallback((QNObjCallback) objCallback);
+                    WristCallbackManager.getInstance().setHeartRateQNObjCallback((QNObjCallback) objCallback);
                     QNLogUtils.logAndWrite("同步今日心率数据");
                     break;
                 case 303:
-                    BandCallbackManager.getInstance().setTodayWalkingCallback((QNObjCallback) objCallback);
+                    WristCallbackManager.getInstance().setExerciseWalkQNObjCallback((QNObjCallback) objCallback);
                     QNLogUtils.logAndWrite("同步今日行走数据");
                     break;
                 case 304:
-                    BandCallbackManager.getInstance().setTodayRunningCallback((QNObjCallback) objCallback);
+                    WristCallbackManager.getInstance().setExerciseRunningQNObjCallback((QNObjCallback) objCallback);
                     QNLogUtils.logAndWrite("同步今日跑步数据");
                     break;
 
                 case 305:
-                    BandCallbackManager.getInstance().setTodayFitnessCallback((QNObjCallback) objCallback);
+                    WristCallbackManager.getInstance().setExerciseFitnessQNObjCallback((QNObjCallback) objCallback);
                     QNLogUtils.logAndWrite("同步今日健身数据");
                     break;
 
                 case 306:
-                    BandCallbackManager.getInstance().setTodayBallCallback((QNObjCallback) objCallback);
+                    WristCallbackManager.getInstance().setExerciseBallQNObjCallback((QNObjCallback) objCallback);
                     QNLogUtils.logAndWrite("同步今日球类数据");
                     break;
                 case 307:
-                    BandCallbackManager.getInstance().setTodaySwimmingCallback((QNObjCallback) objCallback);
+                    WristCallbackManager.getInstance().setExerciseSwimQNObjCallback((QNObjCallback) objCallback);
                     QNLogUtils.logAndWrite("同步今日游泳数据");
                     break;
 
@@ -733,13 +733,13 @@ public class QNBandManager {
         }
 
         //检查类型合法性
-        if (!BandDataConverter.isValidHealthDataType(dataType)) {
+        if (!WristDataTransform.checkHealthType(dataType)) {
             objCallback.onResult(null, CheckStatus.ERROR_ILLEGAL_ARGUMENT.getCode(), CheckStatus.ERROR_ILLEGAL_ARGUMENT.getMsg());
             return;
         }
 
         //根据请求类型获取命令id
-        int cmdId = BandDataConverter.getHistoryCmdId(dataType);
+        int cmdId = WristDataTransform.healthTypeHistoryToCmdType(dataType);
 
         //命令数据不合法，不去请求
         if (cmdId == 0) {
@@ -747,49 +747,49 @@ public class QNBandManager {
             return;
         }
 
-        if (!BandCmdSender.sendCmd(context, cmdId)) {
+        if (!WristCmdHelper.sendWristCmd(context, cmdId)) {
             objCallback.onResult(null, CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
             return;
         }
 
-        BandCallbackManager.getInstance().setCurrentCmd(cmdId);
+        WristCallbackManager.getInstance().setType(cmdId);
 
         try {
             //注册对应数据类型的回调
             switch (dataType) {
                 case 300:
-                    BandCallbackManager.getInstance().setHistoryExerciseCallback((QNObjCallback) objCallback);
+                    WristCallbackManager.getInstance().setSportListQNObjCallback((QNObjCallback) objCallback);
                     QNLogUtils.logAndWrite("同步历史运动数据");
                     break;
                 case 301:
-                    BandCallbackManager.getInstance().setHistorySleepCallback((QNObjCallback) objCallback);
+                    WristCallbackManager.getInstance().setQnSleepListQNObjCallback((QNObjCallback) objCallback);
                     QNLogUtils.logAndWrite("同步历史睡眠数据");
                     break;
                 case 302:
-                    BandCallbackManager.getInstance().setHistoryHeartRateCallback((QNObjCallback) objCallback);
+                    WristCallbackManager.getInstance().setHeartRateListQNObjCallback((QNObjCallback) objCallback);
                     QNLogUtils.logAndWrite("同步历史心率数据");
                     break;
                 case 303:
-                    BandCallbackManager.getInstance().setHistoryWalkingCallback((QNObjCallback) objCallback);
+                    WristCallbackManager.getInstance().setExerciseWalkListQNObjCallback((QNObjCallback) objCallback);
                     QNLogUtils.logAndWrite("同步历史行走数据");
                     break;
                 case 304:
-                    BandCallbackManager.getInstance().setHistoryRunningCallback((QNObjCallback) objCallback);
+                    WristCallbackManager.getInstance().setExerciseRunningListQNObjCallback((QNObjCallback) objCallback);
                     QNLogUtils.logAndWrite("同步历史跑步数据");
                     break;
 
                 case 305:
-                    BandCallbackManager.getInstance().setHistoryFitnessCallback((QNObjCallback) objCallback);
+                    WristCallbackManager.getInstance().setExerciseFitnessListQNObjCallback((QNObjCallback) objCallback);
                     QNLogUtils.logAndWrite("同步历史健身数据");
                     break;
 
                 case 306:
-                    BandCallbackManager.getInstance().setHistoryBallCallback((QNObjCallback) objCallback);
+                    WristCallbackManager.getInstance().setExerciseBallListQNObjCallback((QNObjCallback) objCallback);
                     QNLogUtils.logAndWrite("同步历史球类数据");
                     break;
 
                 case 307:
-                    BandCallbackManager.getInstance().setHistorySwimmingCallback((QNObjCallback) objCallback);
+                    WristCallbackManager.getInstance().setExerciseSwimListQNObjCallback((QNObjCallback) objCallback);
                     QNLogUtils.logAndWrite("同步历史游泳数据");
                     break;
                 default:
@@ -849,7 +849,7 @@ public class QNBandManager {
             callback.onResult(CheckStatus.ERROR_ILLEGAL_ARGUMENT.getCode(), CheckStatus.ERROR_ILLEGAL_ARGUMENT.getMsg());
             return;
         }
-        WristCallPhone wristCallPhone = BandDataConverter.toWristCallPhone(userName, userPhone);
+        WristCallPhone wristCallPhone = WristDataTransform.buildWristCall(userName, userPhone);
 
         // The converter may still reject the pair. It is logged with the same message as the
         // argument check.
@@ -861,14 +861,14 @@ public class QNBandManager {
 
         int cmdId = 2003;
 
-        if (!BandCmdSender.sendCallPhone(context, wristCallPhone)) {
+        if (!WristCmdHelper.setupCallRemind(context, wristCallPhone)) {
             callback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
             return;
         }
 
-        BandCallbackManager.getInstance().setCurrentCmd(cmdId);
+        WristCallbackManager.getInstance().setType(cmdId);
 
-        BandCallbackManager.getInstance().setCallRemindCallback(callback);
+        WristCallbackManager.getInstance().setCallRemindCallback(callback);
     }
 
     /**
@@ -889,7 +889,7 @@ public class QNBandManager {
         }
 
         // A null conversion is logged with the message object and reported as an illegal argument.
-        WristMsg wristMsg = BandDataConverter.toWristMsg(remindMsg);
+        WristMsg wristMsg = WristDataTransform.buildWristMsg(remindMsg);
         if (wristMsg == null) {
             QNLogUtils.error("QNBandManager", "msgRemind--remindMsg:" + remindMsg);
             callback.onResult(CheckStatus.ERROR_ILLEGAL_ARGUMENT.getCode(), CheckStatus.ERROR_ILLEGAL_ARGUMENT.getMsg());
@@ -898,14 +898,14 @@ public class QNBandManager {
 
         int cmdId = 2006;
 
-        if (!BandCmdSender.sendMsg(context, wristMsg)) {
+        if (!WristCmdHelper.setupMsgRemind(context, wristMsg)) {
             callback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
             return;
         }
 
-        BandCallbackManager.getInstance().setCurrentCmd(cmdId);
+        WristCallbackManager.getInstance().setType(cmdId);
 
-        BandCallbackManager.getInstance().setMsgRemindCallback(callback);
+        WristCallbackManager.getInstance().setMsgRemindCallback(callback);
     }
 
     /**
@@ -925,7 +925,7 @@ public class QNBandManager {
             return;
         }
         // A null conversion is reported as an illegal argument before any clear command goes out.
-        WristClearData wristClearData = BandDataConverter.toWristClearData(qnCleanInfo);
+        WristClearData wristClearData = WristDataTransform.buildWristClear(qnCleanInfo);
         if (wristClearData == null) {
             QNLogUtils.error("QNBandManager", "reset--qnCleanInfo:" + qnCleanInfo);
             callback.onResult(CheckStatus.ERROR_ILLEGAL_ARGUMENT.getCode(), CheckStatus.ERROR_ILLEGAL_ARGUMENT.getMsg());
@@ -934,14 +934,14 @@ public class QNBandManager {
 
         int cmdId = 2014;
 
-        if (!BandCmdSender.sendClearData(context, wristClearData)) {
+        if (!WristCmdHelper.setupClearSet(context, wristClearData)) {
             callback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
             return;
         }
 
-        BandCallbackManager.getInstance().setCurrentCmd(cmdId);
+        WristCallbackManager.getInstance().setType(cmdId);
 
-        BandCallbackManager.getInstance().setResetCallback(callback);
+        WristCallbackManager.getInstance().setResetCallback(callback);
     }
 
     /**
@@ -958,14 +958,14 @@ public class QNBandManager {
         int cmdId = 1007;
 
         // The id and callback are recorded only after the reboot command is sent.
-        if (!BandCmdSender.sendCmd(context, cmdId)) {
+        if (!WristCmdHelper.sendWristCmd(context, cmdId)) {
             callback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
             return;
         }
 
-        BandCallbackManager.getInstance().setCurrentCmd(cmdId);
+        WristCallbackManager.getInstance().setType(cmdId);
 
-        BandCallbackManager.getInstance().setRebootCallback(callback);
+        WristCallbackManager.getInstance().setRebootCallback(callback);
     }
 
     /**
@@ -983,7 +983,7 @@ public class QNBandManager {
         }
         // The converter returns 0 for an unsupported type and status combination. That 0 is the
         // only rejection made here.
-        int bandSportState = BandDataConverter.getSportStateValue(exerciseType, status);
+        int bandSportState = WristDataTransform.transExerciseStatusToSportStatus(exerciseType, status);
         if (bandSportState == 0) {
             listener.onResult(CheckStatus.ERROR_ILLEGAL_ARGUMENT.getCode(), CheckStatus.ERROR_ILLEGAL_ARGUMENT.getMsg());
             return;
@@ -993,14 +993,14 @@ public class QNBandManager {
 
         // The last argument is 0, the same value confirmBandModifyExerciseStatus sends when
         // confirmed is true.
-        if (!BandCmdSender.sendSportStateCmd(context, cmdId, bandSportState, 0)) {
+        if (!WristCmdHelper.sendSportStatus(context, cmdId, bandSportState, 0)) {
             listener.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
             return;
         }
 
-        BandCallbackManager.getInstance().setCurrentCmd(cmdId);
+        WristCallbackManager.getInstance().setType(cmdId);
 
-        BandCallbackManager.getInstance().setExerciseStatusCallback(listener);
+        WristCallbackManager.getInstance().setSetExerciseStatusCallback(listener);
     }
 
     /**
@@ -1020,9 +1020,9 @@ public class QNBandManager {
 
         // Recorded before conversion and validation, so a rejected sport type still leaves 2020 as
         // the current command.
-        BandCallbackManager.getInstance().setCurrentCmd(cmdId);
+        WristCallbackManager.getInstance().setType(cmdId);
 
-        WristSport wristSport = BandDataConverter.toWristSport(qnExerciseData);
+        WristSport wristSport = WristDataTransform.buildWristSport(qnExerciseData);
 
         // A sport type of 0 from the converter marks an invalid exercise type.
         if (0 == wristSport.getSportType()) {
@@ -1031,11 +1031,11 @@ public class QNBandManager {
             return;
         }
 
-        if (!BandCmdSender.sendSport(context, cmdId, wristSport)) {
+        if (!WristCmdHelper.sendSportData(context, cmdId, wristSport)) {
             listener.onResult(null, CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
             return;
         }
-        BandCallbackManager.getInstance().setExerciseDataCallback(listener);
+        WristCallbackManager.getInstance().setQnExerciseDataQNObjCallback(listener);
     }
 
     /**
@@ -1054,7 +1054,7 @@ public class QNBandManager {
 
         // Uses getSportMergeStateValue rather than getSportStateValue, with the same
         // 0-means-invalid rule.
-        int bandState = BandDataConverter.getSportMergeStateValue(exerciseType, status);
+        int bandState = WristDataTransform.transBandExerciseStatusToSportStatus(exerciseType, status);
         if (bandState == 0) {
             listener.onResult(CheckStatus.ERROR_ILLEGAL_ARGUMENT.getCode(), CheckStatus.ERROR_ILLEGAL_ARGUMENT.getMsg());
             return;
@@ -1064,14 +1064,14 @@ public class QNBandManager {
 
         // confirmed maps to 0 and a refusal maps to 1. This is the same command id as
         // setExerciseStatus, but the callback is registered in a separate slot.
-        if (!BandCmdSender.sendSportStateCmd(context, cmdId, bandState, confirmed ? 0 : 1)) {
+        if (!WristCmdHelper.sendSportStatus(context, cmdId, bandState, confirmed ? 0 : 1)) {
             listener.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
             return;
         }
 
-        BandCallbackManager.getInstance().setCurrentCmd(cmdId);
+        WristCallbackManager.getInstance().setType(cmdId);
 
-        BandCallbackManager.getInstance().setConfirmExerciseStatusCallback(listener);
+        WristCallbackManager.getInstance().setConfirmBandModifyExerciseStatusCallback(listener);
     }
 
     /**
@@ -1093,15 +1093,15 @@ public class QNBandManager {
         }
 
         int cmdId = 2019;
-        WristHeartRemind wristHeartRemind = BandDataConverter.toWristHeartRemind(enable, interval);
+        WristHeartRemind wristHeartRemind = WristDataTransform.buildWristHeartRemind(enable, interval);
 
-        if (!BandCmdSender.sendHeartRemind(context, cmdId, wristHeartRemind)) {
+        if (!WristCmdHelper.setHeartRemind(context, cmdId, wristHeartRemind)) {
             listener.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
             return;
         }
 
-        BandCallbackManager.getInstance().setCurrentCmd(cmdId);
-        BandCallbackManager.getInstance().setHeartRemindCallback(listener);
+        WristCallbackManager.getInstance().setType(cmdId);
+        WristCallbackManager.getInstance().setSetHeartRemindCallback(listener);
     }
 
     /**
@@ -1149,17 +1149,17 @@ public class QNBandManager {
         int cmdId = 2021;
 
         // A failed send reports ERROR_DFU_FAIL here rather than ERROR_DEVICE_SEND_CMD_FAIL.
-        if (!BandCmdSender.sendDfuCmd(context, cmdId, dfuBinPath)) {
+        if (!WristCmdHelper.startOTA(context, cmdId, dfuBinPath)) {
             resultCallback.onResult(CheckStatus.ERROR_DFU_FAIL.getCode(), CheckStatus.ERROR_DFU_FAIL.getMsg());
             return;
         }
 
-        BandCallbackManager.getInstance().setCurrentCmd(cmdId);
+        WristCallbackManager.getInstance().setType(cmdId);
 
         // Both callbacks are registered only after the DFU command is sent.
-        BandCallbackManager.getInstance().setDfuResultCallback(resultCallback);
+        WristCallbackManager.getInstance().setOtaCallback(resultCallback);
 
-        BandCallbackManager.getInstance().setDfuProgressCallback(progressCallback);
+        WristCallbackManager.getInstance().setQnDfuProgressCallback(progressCallback);
 
     }
 
@@ -1176,15 +1176,15 @@ public class QNBandManager {
 
         int cmdId = 1033;
 
-        if (!BandCmdSender.sendCmd(context, cmdId)) {
+        if (!WristCmdHelper.sendWristCmd(context, cmdId)) {
             // On send failure the listener receives false rather than null.
             listener.onResult(false, CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
             return;
         }
 
-        BandCallbackManager.getInstance().setCurrentCmd(cmdId);
+        WristCallbackManager.getInstance().setType(cmdId);
 
-        BandCallbackManager.getInstance().setCancelBindBandCallback(listener);
+        WristCallbackManager.getInstance().setCancelBindCallback(listener);
 
     }
 

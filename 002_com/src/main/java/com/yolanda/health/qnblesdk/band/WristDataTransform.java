@@ -351,10 +351,10 @@ public class WristDataTransform {
         QNRealTimeData qnRealTimeData = new QNRealTimeData();
         // The casts narrow each wrist value to int.
         qnRealTimeData.setHeartRate((int) realData.getCurHeart());
-        qnRealTimeData.setActive((int) realData.getCurActiveTime());
-        qnRealTimeData.setCalories((int) realData.getCurCalories());
-        qnRealTimeData.setDistance((int) realData.getCurDistance());
-        qnRealTimeData.setStep((int) realData.getCurStep());
+        qnRealTimeData.setSumActiveMinute((int) realData.getCurActiveTime());
+        qnRealTimeData.setSumCalories((int) realData.getCurCalories());
+        qnRealTimeData.setSumDistance((int) realData.getCurDistance());
+        qnRealTimeData.setSumStep((int) realData.getCurStep());
         qnRealTimeData.setSleep((int) realData.getCurSleep());
 
         return qnRealTimeData;

@@ -34,6 +34,11 @@ public class QNRealTimeData implements Parcelable {
     private int heartRate;
 
     /**
+     * 睡眠状态
+     */
+    private int sleep;
+
+    /**
      * Kept public alongside the protected Parcel constructor so callers can build an empty object.
      * All totals start at 0.
      */
@@ -79,6 +84,10 @@ public class QNRealTimeData implements Parcelable {
 
     public void setHeartRate(int heartRate) {
         this.heartRate = heartRate;
+    }
+
+    public void setSleep(int sleep) {
+        this.sleep = sleep;
     }
 
     @Override

@@ -1,9 +1,12 @@
 package com.yolanda.health.qnblesdk.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * 从星期一到星期日的设置周实体类
  */
-public class QNWeek {
+public class QNWeek implements Parcelable {
 
     /**
      * 周一 true 为打开，false为关闭
@@ -115,4 +118,45 @@ public class QNWeek {
                 ", sun=" + sun +
                 '}';
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeByte(this.mon ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.tues ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.wed ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.thur ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.fri ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.sat ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.sun ? (byte) 1 : (byte) 0);
+    }
+
+    public QNWeek() {
+    }
+
+    protected QNWeek(Parcel in) {
+        this.mon = in.readByte() != 0;
+        this.tues = in.readByte() != 0;
+        this.wed = in.readByte() != 0;
+        this.thur = in.readByte() != 0;
+        this.fri = in.readByte() != 0;
+        this.sat = in.readByte() != 0;
+        this.sun = in.readByte() != 0;
+    }
+
+    public static final Creator<QNWeek> CREATOR = new Creator<QNWeek>() {
+        @Override
+        public QNWeek createFromParcel(Parcel source) {
+            return new QNWeek(source);
+        }
+
+        @Override
+        public QNWeek[] newArray(int size) {
+            return new QNWeek[size];
+        }
+    };
 }

@@ -7,7 +7,13 @@ import com.yolanda.health.qnblesdk.out.QNBleDevice;
  */
 public interface QNBandEventListener {
 
-    void strikeTakePhotos(QNBleDevice bleDevice);
+    void onTakePhotos(QNBleDevice bleDevice);
 
-    void strikeFindPhone(QNBleDevice bleDevice);
+    void onFindPhone(QNBleDevice bleDevice);
+
+    void onStopFindPhone(QNBleDevice bleDevice);
+
+    void onHangUpPhone(QNBleDevice bleDevice);
+
+    void onExciseStatus(int exciseStatus, int exciseType, QNBleDevice bleDevice);
 }

@@ -19,6 +19,7 @@ public class QNScaleStoreData {
     private int resistance500;
     private QNUser qnUser;
     private QNBleDevice mQNBleDevice;
+    private boolean dataComplete;
 
     public double getWeight() {
         return weight;
@@ -34,6 +35,10 @@ public class QNScaleStoreData {
 
     public void setMeasureTime(Date measureTime) {
         this.measureTime = measureTime;
+    }
+
+    public void setDataComplete(boolean dataComplete) {
+        this.dataComplete = dataComplete;
     }
 
     /**

@@ -27,6 +27,7 @@ public class QNUser implements Parcelable {
     private UserShape userShape = UserShape.SHAPE_NONE;
     private UserGoal userGoal = UserGoal.GOAL_NONE;
     private double weight;
+    private int index;
 
     QNUser() {
     }
@@ -85,6 +86,20 @@ public class QNUser implements Parcelable {
             user.setAthleteType(0);
         }
         return user;
+    }
+
+    /**
+     * getBleUser的反向：性别 1 为 "male"，其他为 "female"，秤上的用户号写入index
+     */
+    QNUser getQNUser(BleUser bleUser) {
+        buildUser(bleUser.getUserId(), bleUser.getHeight(), bleUser.getGender() == 1 ? "male" : "female",
+                bleUser.getBirthday(), bleUser.getAthleteType(), userShape, userGoal);
+        setIndex(bleUser.getUserIndex());
+        return this;
+    }
+
+    void setIndex(int index) {
+        this.index = index;
     }
 
     public String getUserId() {

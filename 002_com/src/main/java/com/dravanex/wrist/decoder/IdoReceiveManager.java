@@ -1,0 +1,158 @@
+package com.dravanex.wrist.decoder;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Parcelable;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.dravanex.wrist.model.WristInfo;
+import com.dravanex.wrist.model.response.BaseResponseData;
+import com.dravanex.wrist.model.response.BindPhoneInfo;
+import com.dravanex.wrist.model.response.WristBindStatusData;
+import com.dravanex.wrist.model.response.WristCancelBindResult;
+import com.dravanex.wrist.model.response.WristMac;
+import com.dravanex.wrist.model.response.WristRealData;
+import com.dravanex.wrist.model.response.WristSportData;
+import com.dravanex.wrist.model.response.WristSportStatusData;
+import com.dravanex.wrist.model.response.WristUnbindResult;
+import com.dravanex.wrist.utils.ConvertUtils;
+import com.dravanex.wrist.utils.WristInfoManager;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+
+/**
+ * 解析手环的回复，按WristDataReceiver读取的格式广播action_decode_data。
+ * 每帧以命令的两个头字节开始，后面是字段，多字节数值低位在前（与命令里的一致）：
+ * <pre>
+ * 回复：
+ *   02 01 ble firmware battery company code            1001 WristInfo
+ *   02 04 m0 m1 m2 m3 m4 m5                           1002 WristMac "m0:m1:m2:m3:m4:m5"
+ *   02 a0 step(4) calories(4) distance(4) active(4) heart sleep    1011 WristRealData
+ *   04 01|03 status                                   1008 WristBindStatusData（102等待手环确认，之后100已绑定）
+ *   04 02 result                                      1009 WristUnbindResult（1成功）
+ *   04 04 result                                      1033 WristCancelBindResult（1成功）
+ *   09 01 n id(n字节)                                  1010 BindPhoneInfo（id为手环上次绑定的手机，当前id取自发出的命令）
+ *   07 x7 step(3) calories(3) distance(3) h m s minkmM minkmS heart   2020 WristSportData（x7为运动类型）
+ * 手环主动发出：
+ *   06 02 01                                          2008 拍照
+ *   03 26 aa|55                                       2012 找手机开始（type 2012）/结束（type 0）
+ *   06 03 02                                          1015 挂断电话（type 1015）
+ *   07 x5|x6|x8 x7                                    1016 WristSportStatusData 手环开始/暂停/结束运动
+ * </pre>
+ * 只有两个头字节的帧是设置类命令的确认，不广播数据，由命令状态完成。
+ */
+public class IdoReceiveManager extends IReceiveManager {
+
+    public IdoReceiveManager(Context context, IdoSendManager sm) {
+        super(context, sm);
+    }
+
+    @Override
+    protected void decode(byte[] value) {
+        if (value.length < 3) {
+            return;
+        }
+        switch (value[0]) {
+            case 0x02:
+                if (value[1] == 0x01) {
+                    WristInfo wristInfo = new WristInfo();
+                    wristInfo.setBleVersion(value[2] & 0xFF);
+                    wristInfo.setFirmwareVersion(value[3] & 0xFF);
+                    wristInfo.setBatteryInfo(value[4] & 0xFF);
+                    wristInfo.setCompanyCode(value[5] & 0xFF);
+                    wristInfo.setCode(value[6] & 0xFF);
+                    WristInfoManager.getInstance().setWristInfo(wristInfo);
+                    sendDecodeData(1001, wristInfo);
+                } else if (value[1] == 0x04) {
+                    StringBuilder mac = new StringBuilder();
+                    for (int i = 2; i < 8; i++) {
+                        mac.append(i > 2 ? ":" : "").append(String.format("%02X", value[i]));
+                    }
+                    WristMac wristMac = new WristMac();
+                    wristMac.setMac(mac.toString());
+                    sendDecodeData(1002, wristMac);
+                } else if (value[1] == (byte) 0xA0) {
+                    WristRealData realData = new WristRealData();
+                    realData.setCurStep(ConvertUtils.toRevInt(value, 2, 4));
+                    realData.setCurCalories(ConvertUtils.toRevInt(value, 6, 4));
+                    realData.setCurDistance(ConvertUtils.toRevInt(value, 10, 4));
+                    realData.setCurActiveTime(ConvertUtils.toRevInt(value, 14, 4));
+                    realData.setCurHeart(value[18] & 0xFF);
+                    realData.setCurSleep(value[19] & 0xFF);
+                    sendDecodeData(1011, realData);
+                }
+                break;
+            case 0x03:
+                if (value[1] == 38) {
+                    BaseResponseData findPhone = new BaseResponseData();
+                    findPhone.setType(value[2] == (byte) 0xAA ? 2012 : 0);
+                    sendDecodeData(2012, findPhone);
+                }
+                break;
+            case 0x04:
+                if (value[1] == 0x01 || value[1] == 0x03) {
+                    sendDecodeData(1008, new WristBindStatusData().setBindStatus(value[2] & 0xFF));
+                } else if (value[1] == 0x02) {
+                    WristUnbindResult unbindResult = new WristUnbindResult();
+                    unbindResult.setUnbindSuccess(value[2] == 1);
+                    sendDecodeData(1009, unbindResult);
+                } else if (value[1] == 0x04) {
+                    WristCancelBindResult cancelBindResult = new WristCancelBindResult();
+                    cancelBindResult.setCancleBindSuccess(value[2] == 1);
+                    sendDecodeData(1033, cancelBindResult);
+                }
+                break;
+            case 0x06:
+                if (value[1] == 0x02 || value[1] == 0x03) {
+                    int type = value[1] == 0x02 ? 2008 : 1015;
+                    BaseResponseData event = new BaseResponseData();
+                    event.setType(type);
+                    sendDecodeData(type, event);
+                }
+                break;
+            case 0x07:
+                if ((value[1] & 0x0F) == 0x07) {
+                    WristSportData sportData = new WristSportData()
+                            .setSportType(value[1] & 0xFF)
+                            .setStep(ConvertUtils.toRevInt(value, 2, 3))
+                            .setCalories(ConvertUtils.toRevInt(value, 5, 3))
+                            .setDistance(ConvertUtils.toRevInt(value, 8, 3))
+                            .setSportTimeHours(value[11] & 0xFF)
+                            .setSportTimeMinutes(value[12] & 0xFF)
+                            .setSportTimeSeconds(value[13] & 0xFF)
+                            .setMinkmMinutes(value[14] & 0xFF)
+                            .setMinkmSeconds(value[15] & 0xFF)
+                            .setHeartRate(value[16] & 0xFF);
+                    sendDecodeData(2020, sportData);
+                } else {
+                    sendDecodeData(1016, new WristSportStatusData()
+                            .setSportStatus(value[1] & 0xFF).setSportType(value[2] & 0xFF).setSuccess(true));
+                }
+                break;
+            case 0x09:
+                if (value[1] == 0x01) {
+                    // 当前id是这台手机在命令里发出的id
+                    byte[] cmd = mLastCmd.getCmd();
+                    BindPhoneInfo bindPhoneInfo = new BindPhoneInfo();
+                    bindPhoneInfo.setType(1010);
+                    bindPhoneInfo.setLastBindId(new String(value, 3, value[2], StandardCharsets.UTF_8));
+                    bindPhoneInfo.setCurBindId(new String(cmd, 2, cmd.length - 2, StandardCharsets.UTF_8));
+                    sendDecodeData(1010, bindPhoneInfo);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void sendDecodeData(int cmdType, Parcelable data) {
+        ArrayList<Parcelable> datas = new ArrayList<>();
+        datas.add(data);
+        Intent intent = new Intent("action_decode_data");
+        intent.putExtra("extra_wrist_cmd_type", cmdType);
+        intent.putParcelableArrayListExtra("extra_decode_data", datas);
+        LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
+    }
+}

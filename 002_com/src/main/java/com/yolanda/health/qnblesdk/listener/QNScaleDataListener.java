@@ -1,0 +1,25 @@
+package com.yolanda.health.qnblesdk.listener;
+
+import com.yolanda.health.qnblesdk.out.QNBleDevice;
+import com.yolanda.health.qnblesdk.out.QNScaleData;
+import com.yolanda.health.qnblesdk.out.QNScaleStoreData;
+
+import java.util.List;
+
+/**
+ * 秤测量数据的监听
+ */
+public interface QNScaleDataListener {
+
+    void onGetUnsteadyWeight(QNBleDevice device, double weight);
+
+    void onGetScaleData(QNBleDevice device, QNScaleData data);
+
+    void onGetStoredScale(QNBleDevice device, List<QNScaleStoreData> storedDataList);
+
+    void onGetElectric(QNBleDevice device, int electric);
+
+    void onScaleStateChange(QNBleDevice device, int status);
+
+    void onScaleEventChange(QNBleDevice device, int scaleEvent);
+}
