@@ -100,9 +100,10 @@ public class ScaleBleService {
         }
         sendState(5);
         sendState(6);
+        // 不稳定体重：weight 的 1/4、2/4、3/4（保留一位小数），最后是 weight
         for (int i = 1; i <= 4; i++) {
             send(new Intent("com.dravanex.scale.constant.BROADCAST_GET_REAL_TIME_WEIGHT")
-                    .putExtra("com.dravanex.scale.constant.EXTRA_WEIGHT", weight * i / 4));
+                    .putExtra("com.dravanex.scale.constant.EXTRA_WEIGHT", i == 4 ? weight : Math.round(weight * i / 4 * 10) / 10d));
         }
         sendState(7);
         sendState(9);

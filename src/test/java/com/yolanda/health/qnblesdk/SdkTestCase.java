@@ -8,10 +8,12 @@ import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.dravanex.scale.ble.ScaleBleService;
 import com.dravanex.wrist.app.WristSendManager;
 import com.dravanex.wrist.ble.WristBleServiceManager;
 import com.dravanex.wrist.utils.WristInfoManager;
 import com.yolanda.health.qnblesdk.band.WristCallbackManager;
+import com.yolanda.health.qnblesdk.config.QNConfigManager;
 import com.yolanda.health.qnblesdk.out.QNBleApi;
 
 import org.junit.Before;
@@ -42,6 +44,8 @@ public abstract class SdkTestCase {
         ReflectionHelpers.setStaticField(WristSendManager.class, "instance", null);
         WristInfoManager.getInstance().setWristInfo(null);
         WristCallbackManager.getInstance().clearInteractive();
+        QNConfigManager.getInstance().setQNConfig(null);
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(ScaleBleService.class, "sUsers").clear();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
         api = QNBleApi.getInstance(app);

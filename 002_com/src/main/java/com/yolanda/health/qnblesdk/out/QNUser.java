@@ -102,6 +102,10 @@ public class QNUser implements Parcelable {
         this.index = index;
     }
 
+    public int getIndex() {
+        return index;
+    }
+
     public String getUserId() {
         return userId;
     }
