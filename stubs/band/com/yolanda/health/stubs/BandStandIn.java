@@ -4,8 +4,9 @@ package com.yolanda.health.stubs;
  * Stand-in for the real wristband ("QN-Band"): a BLE peripheral simulated on Robolectric's Bluetooth
  * shadows. It is not the band's firmware. On each connectGatt to its device it offers the af0
  * service (af6 normal write, af1 health write, af7 normal notify, af2 health notify) and the
- * ff00/ff01 OTA service, brings the link up, hands every characteristic write to onWrite and sends
- * notifications with notify(). The command answers are written on top of this class.
+ * ff00/ff01 OTA service, brings the link up, hands every characteristic write to onWrite, answers
+ * reads with onRead and sends notifications with notify(). The command answers are written on top
+ * of this class.
  */
 
 import static org.robolectric.Shadows.shadowOf;
@@ -71,6 +72,14 @@ public class BandStandIn {
      * completion, with a copy of the bytes written.
      */
     protected void onWrite(UUID characteristic, byte[] value) {
+    }
+
+    /**
+     * What the band answers a read of the app with; by default the characteristic's value. Asked on
+     * the main looper after the writes before the read.
+     */
+    protected byte[] onRead(UUID characteristic, byte[] value) {
+        return value;
     }
 
     /**
@@ -216,7 +225,11 @@ public class BandStandIn {
 
         @Override
         public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, byte[] value, int status) {
-            app.onCharacteristicRead(g, c, value, status);
+            handler.post(() -> {
+                final byte[] answer = onRead(c.getUuid(), value);
+                c.setValue(answer);
+                app.onCharacteristicRead(g, c, answer, status);
+            });
         }
 
         @Override

@@ -5,8 +5,11 @@ package com.yolanda.health.stubs;
  * settings, bind, phone id, activity counters, exercise) set from the commands the app writes on
  * af6, and answers each command from that state in the layout IdoReceiveManager decodes (the
  * command's two header bytes, then the fields; a frame of only the header acknowledges a
- * setting). Band-started events are methods a run calls. Health-record sync (af1) and OTA (ff01)
- * are not answered here.
+ * setting). Band-started events are methods a run calls. Health sync on af1 (answered on af2)
+ * answers from the records it was given (BandRecords). A firmware image is taken over ff01 after
+ * the erase command (16 00 on af6): a section start (14 13 address size check), the section's
+ * bytes, and a read of ff01 gives the ack with the sum of the bytes received; the finish (15 04
+ * size check) is acked with 0 when length and sum of the whole image match, and installs it.
  */
 
 import android.content.Context;
@@ -25,6 +28,9 @@ public class StatefulBand extends BandStandIn {
 
     private static final UUID NORMAL_WRITE = UUID.fromString(WristInfoConst.UUID_CHARACTERISTIC_NORMAL_WRITE);
     private static final UUID NORMAL_NOTIFY = UUID.fromString(WristInfoConst.UUID_CHARACTERISTIC_NORMAL_NOTIFY);
+    private static final UUID HEALTH_WRITE = UUID.fromString(WristInfoConst.UUID_CHARACTERISTIC_HEALTH_WRITE);
+    private static final UUID HEALTH_NOTIFY = UUID.fromString(WristInfoConst.UUID_CHARACTERISTIC_HEALTH_NOTIFY);
+    private static final UUID OTA = UUID.fromString(WristInfoConst.UUID_WRIST_CHARACTERISTIC_OTA_NEW);
 
     // What 02 01 reports: ble version, firmware version, battery %, company code, band type
     public final int bleVersion = 3, firmwareVersion = 118, battery = 86, companyCode = 1, bandType = 1;
@@ -40,6 +46,11 @@ public class StatefulBand extends BandStandIn {
     private final ByteArrayOutputStream frames = new ByteArrayOutputStream();
     private byte[] firstFrame;
     private String caller, message;
+    /** The health records the band holds. */
+    public final BandRecords records = new BandRecords();
+    // firmware: the image written so far, the section being received, the last ack, the installed image
+    private byte[] image = new byte[0], otaAck = new byte[0], firmware;
+    private int sectionAt, sectionSize, sectionLeft, sectionSum;
 
     public StatefulBand(String mac, Context context) {
         super(mac, context);
@@ -52,6 +63,14 @@ public class StatefulBand extends BandStandIn {
 
     @Override
     protected void onWrite(UUID characteristic, byte[] v) {
+        if (HEALTH_WRITE.equals(characteristic)) {
+            health(v);
+            return;
+        }
+        if (OTA.equals(characteristic)) {
+            firmware(v);
+            return;
+        }
         if (!NORMAL_WRITE.equals(characteristic) || v.length < 2) {
             return;
         }
@@ -145,10 +164,57 @@ public class StatefulBand extends BandStandIn {
                     answer(v);
                 }
                 return;
+            case 0x16:
+                // erase before a firmware update
+                image = new byte[0];
+                sectionLeft = 0;
+                answer(v, 0);
+                return;
             case 0xF0:
                 answer(v);
                 return;
             default:
+        }
+    }
+
+    @Override
+    protected byte[] onRead(UUID characteristic, byte[] value) {
+        return OTA.equals(characteristic) ? otaAck : value;
+    }
+
+    /** 08 01 starts and 08 02 ends a sync (echoed); 08 k 01 queries a kind, 08 k 02 ends it (header acked). */
+    private void health(byte[] v) {
+        if (v[1] == 0x01 || v[1] == 0x02) {
+            notify(HEALTH_NOTIFY, v);
+        } else if (v[2] == 0x01) {
+            for (byte[] frame : records.answer(v[1] & 0xFF)) {
+                notify(HEALTH_NOTIFY, frame);
+            }
+        } else {
+            notify(HEALTH_NOTIFY, new byte[]{v[0], v[1]});
+        }
+    }
+
+    private void firmware(byte[] v) {
+        if (sectionLeft > 0) {
+            int n = Math.min(sectionLeft, v.length);
+            System.arraycopy(v, 0, image, sectionAt, n);
+            sectionSum += sum(v, n);
+            sectionAt += n;
+            sectionLeft -= n;
+            if (sectionLeft == 0) {
+                otaAck = new byte[]{0x14, 0x13, 0, 0, (byte) sectionSize, (byte) (sectionSize >> 8), (byte) sectionSum, (byte) (sectionSum >> 8)};
+            }
+        } else if (v[0] == 0x14 && v[1] == 0x13) {
+            sectionAt = (v[2] & 0xFF) | (v[3] & 0xFF) << 8 | (v[4] & 0xFF) << 16;
+            sectionSize = sectionLeft = (v[6] & 0xFF) | (v[7] & 0xFF) << 8;
+            sectionSum = 0;
+            image = Arrays.copyOf(image, Math.max(image.length, sectionAt + sectionLeft));
+        } else if (v[0] == 0x15 && v[1] == 0x04) {
+            boolean ok = image.length == ((v[2] & 0xFF) | (v[3] & 0xFF) << 8 | (v[4] & 0xFF) << 16)
+                    && (sum(image, image.length) & 0xFFFF) == ((v[6] & 0xFF) | (v[7] & 0xFF) << 8);
+            firmware = ok ? image.clone() : firmware;
+            otaAck = new byte[]{0x15, 0x04, (byte) (ok ? 0 : 1)};
         }
     }
 
@@ -248,6 +314,11 @@ public class StatefulBand extends BandStandIn {
         return message;
     }
 
+    /** The firmware image installed by the last update, null before. */
+    public byte[] firmware() {
+        return firmware;
+    }
+
     // ---- helpers ----
 
     private boolean isSet(int key, int value) {
@@ -270,6 +341,14 @@ public class StatefulBand extends BandStandIn {
         if (flags.length > 9 && flags[9] == (byte) 0xAA) {
             bound = bindPending = false;
         }
+    }
+
+    private static int sum(byte[] b, int n) {
+        int sum = 0;
+        for (int i = 0; i < n; i++) {
+            sum += b[i] & 0xFF;
+        }
+        return sum;
     }
 
     private static byte[] le(int value, int len) {

@@ -4,12 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import com.dravanex.wrist.app.WristSendManager;
-import com.dravanex.wrist.ble.WristBleService;
 import com.dravanex.wrist.model.WristNoDisturb;
 import com.yolanda.health.qnblesdk.bean.QNAlarm;
 import com.yolanda.health.qnblesdk.bean.QNBandBaseConfig;
@@ -25,7 +21,6 @@ import com.yolanda.health.qnblesdk.constant.CheckStatus;
 import com.yolanda.health.qnblesdk.listener.QNBandEventListener;
 import com.yolanda.health.qnblesdk.listener.QNBindResultCallback;
 import com.yolanda.health.qnblesdk.listener.QNBleConnectionChangeListener;
-import com.yolanda.health.qnblesdk.listener.QNObjCallback;
 import com.yolanda.health.qnblesdk.listener.QNResultCallback;
 import com.yolanda.health.qnblesdk.out.QNBandManager;
 import com.yolanda.health.qnblesdk.out.QNBleDevice;
@@ -34,7 +29,6 @@ import com.yolanda.health.stubs.StatefulBand;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,7 +39,7 @@ import java.util.List;
  * Each band job through QNBleApi.getBandManager() (and WristSendManager), with the stand-in band
  * connected the way an app connects it.
  */
-public class BandJobsTest extends SdkTestCase {
+public class BandJobsTest extends BandTestCase {
 
     private static final int OK = CheckStatus.OK.getCode();
 
@@ -59,9 +53,7 @@ public class BandJobsTest extends SdkTestCase {
         band = new StatefulBand("C4:7C:8D:6A:21:0B", app);
         assertEquals(OK, initSdk());
         api.setBleConnectionChangeListener(new Link());
-        QNBleDevice device = api.buildDevice(band.device(), -50, band.advertData(), null);
-        api.connectDevice(device, null, null);
-        startService();
+        connectBand(band);
         manager = api.getBandManager();
         manager.setEventListener(new BandEvents());
     }
@@ -327,34 +319,12 @@ public class BandJobsTest extends SdkTestCase {
         return api.buildUser("user-1", 180, "male", birthday.getTime(), 70.5, null);
     }
 
-    private void startService() {
-        Intent intent = shadowOf(app).getNextStartedService();
-        Robolectric.buildService(WristBleService.class, intent).create().startCommand(0, 1);
-        idle();
-    }
-
     /** Runs a call that answers a QNResultCallback; returns the code once the band answered. */
     private static int result(java.util.function.Consumer<QNResultCallback> call) {
         Answer<Void> answer = new Answer<>();
         call.accept(answer);
         idle();
         return answer.code;
-    }
-
-    private static class Answer<T> implements QNObjCallback<T>, QNResultCallback {
-        T value;
-        int code = -1;
-
-        @Override
-        public void onResult(T value, int code, String msg) {
-            this.value = value;
-            this.code = code;
-        }
-
-        @Override
-        public void onResult(int code, String msg) {
-            this.code = code;
-        }
     }
 
     private class Link implements QNBleConnectionChangeListener {

@@ -6,21 +6,27 @@ import android.os.Parcelable;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.dravanex.wrist.model.WristCmd;
 import com.dravanex.wrist.model.WristInfo;
 import com.dravanex.wrist.model.response.BaseResponseData;
 import com.dravanex.wrist.model.response.BindPhoneInfo;
 import com.dravanex.wrist.model.response.WristBindStatusData;
 import com.dravanex.wrist.model.response.WristCancelBindResult;
+import com.dravanex.wrist.model.response.WristHealthData;
 import com.dravanex.wrist.model.response.WristMac;
 import com.dravanex.wrist.model.response.WristRealData;
 import com.dravanex.wrist.model.response.WristSportData;
 import com.dravanex.wrist.model.response.WristSportStatusData;
 import com.dravanex.wrist.model.response.WristUnbindResult;
 import com.dravanex.wrist.utils.ConvertUtils;
+import com.dravanex.wrist.utils.HealthCmdUtils;
+import com.dravanex.wrist.utils.OTAUpgradeCmdUtils;
 import com.dravanex.wrist.utils.WristInfoManager;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
 
 /**
  * 解析手环的回复，按WristDataReceiver读取的格式广播action_decode_data。
@@ -40,10 +46,25 @@ import java.util.ArrayList;
  *   03 26 aa|55                                       2012 找手机开始（type 2012）/结束（type 0）
  *   06 03 02                                          1015 挂断电话（type 1015）
  *   07 x5|x6|x8 x7                                    1016 WristSportStatusData 手环开始/暂停/结束运动
+ * 健康数据（af1写，af2回复）：
+ *   08 01 01          开始同步，回复后按syncType依次发出各项的查询（08 k 01 ... 08 k 02），最后发结束 08 02 00
+ *   08 k idx ...      k为查询的项，交给WristDecodeHelper（每天：01头，数据，短的02提交）
+ *   08 02 00          结束同步，取出解析好的数据按1017..1032广播 WristHealthData
+ * OTA（2021先擦除，之后写FF01并读FF01得到确认）：
+ *   16 00 status      擦除完成，开始写第一段
+ *   14 13 status 00 size(2) check(2)   一段写完的确认，校验和一致写下一段，不一致重写这一段
+ *   15 04 status      结束命令的确认，0成功；进度和结果以ACTION_OTA_UPGRADE广播
  * </pre>
  * 只有两个头字节的帧是设置类命令的确认，不广播数据，由命令状态完成。
  */
 public class IdoReceiveManager extends IReceiveManager {
+
+    private final WristDecodeHelper mDecodeHelper = new WristDecodeHelper(null);
+
+    /**
+     * 已开始还没结束的同步类型
+     */
+    private final LinkedList<Integer> mSyncTypes = new LinkedList<>();
 
     public IdoReceiveManager(Context context, IdoSendManager sm) {
         super(context, sm);
@@ -142,14 +163,140 @@ public class IdoReceiveManager extends IReceiveManager {
                     sendDecodeData(1010, bindPhoneInfo);
                 }
                 break;
+            case 0x08:
+                decodeHealth(value);
+                break;
+            case 0x14:
+            case 0x15:
+            case 0x16:
+                decodeOta(value);
+                break;
             default:
                 break;
         }
     }
 
+    private void decodeHealth(byte[] value) {
+        switch (value[1]) {
+            case 0x01:
+            case 0x02: {
+                Integer type = value[1] == 0x01 ? sendManager.syncType.poll() : mSyncTypes.poll();
+                if (null == type) {
+                    return;
+                }
+                // 1004今天、1005历史、1006两者的所有项，1017..1032单项
+                int first = type == 1005 ? 1025 : type < 1017 ? 1017 : type;
+                int last = type == 1004 ? 1024 : type < 1017 ? 1032 : type;
+                if (value[1] == 0x01) {
+                    // 开始的回复：各项的查询和结束，最后结束同步
+                    mSyncTypes.offer(type);
+                    for (int t = first; t <= last; t++) {
+                        for (WristCmd cmd : buildQueryCmds(t)) {
+                            sendManager.addCmd(cmd);
+                        }
+                    }
+                    sendManager.addCmd(HealthCmdUtils.buildHealthEndCmd(type));
+                } else {
+                    // 结束的回复：解析好的数据按各项的类型广播
+                    ArrayList<WristHealthData> datas = mDecodeHelper.fetchHealthDatas();
+                    for (int t = first; t <= last; t++) {
+                        sendDecodeData(t, datas);
+                    }
+                }
+                break;
+            }
+            case 0x03:
+            case 0x05:
+                mDecodeHelper.decodeSportData(value);
+                break;
+            case 0x04:
+            case 0x06:
+                mDecodeHelper.decodeSleepData(value);
+                break;
+            case 0x07:
+            case 0x08:
+                mDecodeHelper.decodeHeartData(value);
+                break;
+            case 0x09:
+            case 0x0A:
+                mDecodeHelper.decodeRunningData(value);
+                break;
+            case 0x19:
+            case 0x1A:
+                mDecodeHelper.decodeWalkData(value);
+                break;
+            case 0x29:
+            case 0x2A:
+                mDecodeHelper.decodeFitnessData(value);
+                break;
+            case 0x39:
+            case 0x3A:
+                mDecodeHelper.decodeBallData(value);
+                break;
+            case 0x49:
+            case 0x4A:
+                mDecodeHelper.decodeSwimData(value);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * 1017..1024今天、1025..1032历史：运动、睡眠、心率、跑步、行走、健身、球类、游泳
+     */
+    private static List<WristCmd> buildQueryCmds(int type) {
+        boolean isHistory = type >= 1025;
+        switch ((type - 1017) % 8) {
+            case 0:
+                return HealthCmdUtils.buildSportCmd(isHistory);
+            case 1:
+                return HealthCmdUtils.buildSleepCmd(isHistory);
+            case 2:
+                return HealthCmdUtils.buildHeartCmd(isHistory);
+            case 3:
+                return HealthCmdUtils.buildRunningCmd(isHistory);
+            case 4:
+                return HealthCmdUtils.buildWalkCmd(isHistory);
+            case 5:
+                return HealthCmdUtils.buildFitnessCmd(isHistory);
+            case 6:
+                return HealthCmdUtils.buildBallCmd(isHistory);
+            default:
+                return HealthCmdUtils.buildSwimCmd(isHistory);
+        }
+    }
+
+    private void decodeOta(byte[] value) {
+        OTAUpgradeCmdUtils ota = OTAUpgradeCmdUtils.getInstance();
+        if (value[0] == 0x15) {
+            OTAUpgradeCmdUtils.sendBroadCast(mContext, value[2] == 0 ? "success" : "fail", value);
+            return;
+        }
+        WristCmd sectionCmd = ota.startCheckWriteSection(value);
+        int progress = 100;
+        if (null == sectionCmd) {
+            sendManager.addCmd(ota.finishOTA());
+        } else {
+            progress = ota.getSendPacketNum() * 100 / ota.getSendPacketTotalNum();
+            sendManager.addCmd(sectionCmd);
+            int end = Math.min(ota.getSectionNum() * OTAUpgradeCmdUtils.MAX_SECTION_PACKET_NUM, ota.getSendPacketTotalNum());
+            while (ota.getSendPacketNum() < end) {
+                sendManager.addCmd(ota.wirteSectionData(mContext));
+            }
+        }
+        // 写完读FF01，得到手环的确认
+        sendManager.addCmd(ota.getReadCmd());
+        OTAUpgradeCmdUtils.sendBroadCast(mContext, "progress", new byte[]{(byte) progress});
+    }
+
     private void sendDecodeData(int cmdType, Parcelable data) {
         ArrayList<Parcelable> datas = new ArrayList<>();
         datas.add(data);
+        sendDecodeData(cmdType, datas);
+    }
+
+    private void sendDecodeData(int cmdType, ArrayList<? extends Parcelable> datas) {
         Intent intent = new Intent("action_decode_data");
         intent.putExtra("extra_wrist_cmd_type", cmdType);
         intent.putParcelableArrayListExtra("extra_decode_data", datas);

@@ -127,9 +127,9 @@ public class WristDecodeHelper implements WristDecode {
                     int distanceZeroTime = ++stepGroupCnt * stepTimeSpace;
 
                     if (step != 0) {
-                        // Record format is "offset,interval,step,cal,distance;". Only groups with
-                        // a non-zero step are appended.
-                        sportRecordBuilder.append(distanceZeroTime).append(",").append(stepTimeSpace).append(",").append(step).append(",").append(cal).append(",").append(distance).append(";");
+                        // Record format is "offset,interval,cal,distance,step;", the order
+                        // WristDataTransform reads. Only groups with a non-zero step are appended.
+                        sportRecordBuilder.append(distanceZeroTime).append(",").append(stepTimeSpace).append(",").append(cal).append(",").append(distance).append(",").append(step).append(";");
                     }
 
                 }

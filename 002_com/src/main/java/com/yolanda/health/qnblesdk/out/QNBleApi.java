@@ -126,7 +126,7 @@ public class QNBleApi implements BaseBleApi {
         if (!isInit) {
             QNBandManager.getInstance().init(mContext);
             mWristDataReceiver = new WristDataReceiver();
-            register(mWristDataReceiver, "action_decode_data");
+            register(mWristDataReceiver, "action_decode_data", "ACTION_OTA_UPGRADE");
             isInit = true;
         }
         answer(callback, CheckStatus.OK);

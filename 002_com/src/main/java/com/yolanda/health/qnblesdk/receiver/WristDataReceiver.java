@@ -30,6 +30,7 @@ import com.yolanda.health.qnblesdk.bean.QNSport;
 import com.yolanda.health.qnblesdk.constant.CheckStatus;
 import com.yolanda.health.qnblesdk.listener.QNBandEventListener;
 import com.yolanda.health.qnblesdk.listener.QNBindResultCallback;
+import com.yolanda.health.qnblesdk.listener.QNDfuProgressCallback;
 import com.yolanda.health.qnblesdk.listener.QNObjCallback;
 import com.yolanda.health.qnblesdk.listener.QNResultCallback;
 import com.yolanda.health.qnblesdk.out.QNBleDevice;
@@ -60,8 +61,8 @@ public class WristDataReceiver extends BroadcastReceiver {
             QNLogUtils.error(TAG, "获取的action为空");
             return;
         }
-        // Only this action is handled. Any other non-empty action falls through and is ignored
-        // without a log.
+        // Only this action and the OTA progress (ACTION_OTA_UPGRADE, at the end) are handled. Any
+        // other non-empty action falls through and is ignored without a log.
         if (action.equals("action_decode_data")) {
             // 0 is the fallback when the extra is absent, so a broadcast without a command type is
             // ignored.
@@ -812,6 +813,23 @@ public class WristDataReceiver extends BroadcastReceiver {
                         }
                     }
                     break;
+            }
+        } else if (action.equals("ACTION_OTA_UPGRADE")) {
+            // 进度（百分比）交给进度回调；成功或失败交给startDfu的结果回调，之后两个回调都清掉
+            String type = intent.getStringExtra("EXTRA_OTA_UPGRADE_TYPE");
+            if ("progress".equals(type)) {
+                QNDfuProgressCallback progressCallback = WristCallbackManager.getInstance().getQnDfuProgressCallback();
+                if (progressCallback != null) {
+                    progressCallback.onDfuProgress(intent.getByteArrayExtra("EXTRA_OTA_UPGRADE_DATA")[0]);
+                }
+            } else {
+                QNResultCallback otaCallback = WristCallbackManager.getInstance().getOtaCallback();
+                if (otaCallback != null) {
+                    CheckStatus otaStatus = "success".equals(type) ? CheckStatus.OK : CheckStatus.ERROR_DFU_FAIL;
+                    otaCallback.onResult(otaStatus.getCode(), otaStatus.getMsg());
+                }
+                WristCallbackManager.getInstance().setOtaCallback(null);
+                WristCallbackManager.getInstance().setQnDfuProgressCallback(null);
             }
         }
     }
