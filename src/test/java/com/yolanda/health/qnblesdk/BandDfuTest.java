@@ -66,4 +66,14 @@ public class BandDfuTest extends BandTestCase {
         assertEquals(CheckStatus.ERROR_FIRMWARE_FILE_FAIL.getCode(), missing.code);
         assertNull(band.firmware());
     }
+
+    @Test
+    public void aDfuWithTheBandDisconnectedFails() throws Exception {
+        band.disconnectFromBand();
+        idle();
+        Answer<Void> result = new Answer<>();
+        manager.startDfu(folder.newFile("band.bin").getPath(), progress -> { }, result);
+        idle();
+        assertEquals(CheckStatus.ERROR_DFU_FAIL.getCode(), result.code);
+    }
 }

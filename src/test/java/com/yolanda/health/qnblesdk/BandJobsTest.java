@@ -69,10 +69,13 @@ public class BandJobsTest extends BandTestCase {
         manager.fetchBandInfo(info);
         Answer<Void> goal = new Answer<>();
         manager.syncGoal(8000, goal);
-        // a failed send moves the queue on after 500 ms
-        idleFor(600);
+        Answer<Boolean> cancel = new Answer<>();
+        manager.cancelBindBand(cancel);
+        // each failed send moves the queue on after 500 ms
+        idleFor(1100);
         assertEquals(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), info.code);
         assertEquals(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), goal.code);
+        assertEquals(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), cancel.code);
     }
 
     @Test

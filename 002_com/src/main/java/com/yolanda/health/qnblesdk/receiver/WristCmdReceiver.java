@@ -1072,6 +1072,25 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     break;
                 }
 
+                case 1033: {
+                    //取消绑定：结果由数据回复给出，这里只回答发送失败和超时
+                    QNObjCallback<Boolean> cancelBindCallback = WristCallbackManager.getInstance().getCancelBindCallback();
+                    if (cancelBindCallback != null && !isSuc) {
+                        CheckStatus failStatus = status == -1 ? CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME : CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL;
+                        cancelBindCallback.onResult(false, failStatus.getCode(), failStatus.getMsg());
+                        WristCallbackManager.getInstance().setCancelBindCallback(null);
+                    }
+                    break;
+                }
+                case 2021: {
+                    //OTA：结果由升级流程给出，这里只回答命令发送失败
+                    QNResultCallback otaCallback = WristCallbackManager.getInstance().getOtaCallback();
+                    if (otaCallback != null && !isSuc) {
+                        otaCallback.onResult(CheckStatus.ERROR_DFU_FAIL.getCode(), CheckStatus.ERROR_DFU_FAIL.getMsg());
+                        WristCallbackManager.getInstance().setOtaCallback(null);
+                    }
+                    break;
+                }
                 default:
                     //这里的都是默认不需要手环返回数据的命令
                     QNResultCallback callback = WristCallbackManager.getInstance().getCallback();
