@@ -195,8 +195,8 @@ public class BandStandIn {
     }
 
     /**
-     * Sits between the shadow gatt and the app's callback: forwards everything the shadow reports
-     * and hands each write to onWrite.
+     * Sits between the shadow gatt and the app's callback: forwards what the SDK's GATT engine uses
+     * (connection, services, descriptor writes, reads through onRead) and hands each write to onWrite.
      */
     private final class LinkCallback extends BluetoothGattCallback {
         private final BluetoothGattCallback app;
@@ -233,48 +233,8 @@ public class BandStandIn {
         }
 
         @Override
-        public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
-            app.onCharacteristicRead(g, c, status);
-        }
-
-        @Override
         public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
             app.onDescriptorWrite(g, d, status);
-        }
-
-        @Override
-        public void onDescriptorRead(BluetoothGatt g, BluetoothGattDescriptor d, int status, byte[] value) {
-            app.onDescriptorRead(g, d, status, value);
-        }
-
-        @Override
-        public void onDescriptorRead(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
-            app.onDescriptorRead(g, d, status);
-        }
-
-        @Override
-        public void onMtuChanged(BluetoothGatt g, int mtu, int status) {
-            app.onMtuChanged(g, mtu, status);
-        }
-
-        @Override
-        public void onReadRemoteRssi(BluetoothGatt g, int rssi, int status) {
-            app.onReadRemoteRssi(g, rssi, status);
-        }
-
-        @Override
-        public void onReliableWriteCompleted(BluetoothGatt g, int status) {
-            app.onReliableWriteCompleted(g, status);
-        }
-
-        @Override
-        public void onPhyUpdate(BluetoothGatt g, int txPhy, int rxPhy, int status) {
-            app.onPhyUpdate(g, txPhy, rxPhy, status);
-        }
-
-        @Override
-        public void onPhyRead(BluetoothGatt g, int txPhy, int rxPhy, int status) {
-            app.onPhyRead(g, txPhy, rxPhy, status);
         }
     }
 }
