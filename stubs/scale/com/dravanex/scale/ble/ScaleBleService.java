@@ -48,7 +48,7 @@ public class ScaleBleService {
     /**
      * 秤的电量，连接后发出
      */
-    private static int sBattery = 100;
+    private static final int BATTERY = 100;
     /**
      * WSP秤上注册的用户，key 为用户号
      */
@@ -65,7 +65,7 @@ public class ScaleBleService {
         sendState(1);
         send(new Intent("com.dravanex.ble.BROADCAST_SERVICES_DISCOVERED"));
         send(new Intent("com.dravanex.scale.constant.BROADCAST_GET_BATTERY_DATA")
-                .putExtra("com.dravanex.scale.constant.EXTRA_BATTERY_DATA", sBattery));
+                .putExtra("com.dravanex.scale.constant.EXTRA_BATTERY_DATA", BATTERY));
     }
 
     /**
@@ -78,13 +78,6 @@ public class ScaleBleService {
         sendState(0);
         sMac = null;
         sUser = null;
-    }
-
-    /**
-     * 秤的电量（下次连接时发出）
-     */
-    public static void setBattery(int battery) {
-        sBattery = battery;
     }
 
     /**

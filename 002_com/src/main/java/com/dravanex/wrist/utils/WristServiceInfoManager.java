@@ -9,10 +9,6 @@ public class WristServiceInfoManager {
 
     private WristServiceInfo mWristServiceInfo;
 
-    public WristServiceInfo getWristServiceInfo() {
-        return mWristServiceInfo;
-    }
-
     public void setWristServiceInfo(WristServiceInfo wristServiceInfo) {
         mWristServiceInfo = wristServiceInfo;
     }
