@@ -205,7 +205,13 @@ public class BandJobsTest extends BandTestCase {
 
         assertArrayEquals(new byte[]{1, 0x55, 0, 7, 45, 0x23, 0}, band.setting(3, 2));
         assertEquals(12000, band.goal());
-        assertEquals((byte) 180, band.setting(3, 16)[0]);
+        byte[] userSetting = band.setting(3, 16);
+        assertEquals((byte) 180, userSetting[0]);
+        // Born 1990-06-01: the year 0x07c6 low byte first, the month zero-based, then the day.
+        assertArrayEquals(new byte[]{(byte) 0xC6, 0x07, 5, 1}, Arrays.copyOfRange(userSetting, 4, 8));
+        Calendar now = Calendar.getInstance();
+        int age = now.get(Calendar.YEAR) - 1990 - (now.get(Calendar.MONTH) < Calendar.JUNE ? 1 : 0);
+        assertEquals((byte) age, band.setting(3, 49)[4]);
         assertArrayEquals(new byte[]{(byte) 0x88, (byte) 150}, band.setting(3, 50));
     }
 

@@ -96,6 +96,7 @@ public class WristDataTransform {
         // "Female" included, maps to 1.
         wristBleUser.setGender(qnUser.getGender().equals("female") ? 0 : 1);  // 性别
         wristBleUser.setHeight(qnUser.getHeight());   // 身高
+        wristBleUser.setBirthday(qnUser.getBirthDay());   // 生日
 
         wristBleUser.setUserId(qnUser.getUserId());   // 用户ID
 
