@@ -198,7 +198,7 @@ public class QNBandManager {
             return;
         }
 
-        // cancelBind and checkSameBindPhone both use setBindStateCallback, so each call registers
+        // cancelBind and checkSameBindPhone both use setbObjCallback, so each call registers
         // through the same slot.
         WristCallbackManager.getInstance().setbObjCallback(callback);
     }
@@ -314,7 +314,7 @@ public class QNBandManager {
 
         int cmdId = 2005;
 
-        // Recorded before sendAlarm. The id is not passed to the sender.
+        // Recorded before WristCmdHelper.setupAlarm. The id is not passed to the sender.
         WristCallbackManager.getInstance().setType(cmdId);
 
         if (!WristCmdHelper.setupAlarm(context, alarm)) {
@@ -421,7 +421,7 @@ public class QNBandManager {
             return;
         }
 
-        // The id is recorded only after sendUnit succeeds.
+        // The id is recorded only after setupUnit succeeds.
         WristCallbackManager.getInstance().setType(2002);
 
         WristCallbackManager.getInstance().setSyncMetricsCallback(callback);
@@ -454,7 +454,7 @@ public class QNBandManager {
             return;
         }
 
-        // The id is recorded only after sendSedentary succeeds.
+        // The id is recorded only after setupSedentary succeeds.
         WristCallbackManager.getInstance().setType(2004);
 
         WristCallbackManager.getInstance().setSyncSitRemindCallback(callback);
@@ -1052,8 +1052,8 @@ public class QNBandManager {
             return;
         }
 
-        // Uses getSportMergeStateValue rather than getSportStateValue, with the same
-        // 0-means-invalid rule.
+        // Uses WristDataTransform.transBandExerciseStatusToSportStatus rather than
+        // transExerciseStatusToSportStatus, with the same 0-means-invalid rule.
         int bandState = WristDataTransform.transBandExerciseStatusToSportStatus(exerciseType, status);
         if (bandState == 0) {
             listener.onResult(CheckStatus.ERROR_ILLEGAL_ARGUMENT.getCode(), CheckStatus.ERROR_ILLEGAL_ARGUMENT.getMsg());
