@@ -3,6 +3,7 @@ package com.yolanda.health.qnblesdk.out;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Handler;
@@ -47,8 +48,9 @@ import java.util.Locale;
 
 /**
  * SDK入口，实现BaseBleApi。
- * Got with getInstance(Context) like the package's other singletons; every method other than initSdk answers
- * ERROR_NOT_INIT_SDK until initSdk has succeeded.
+ * Got with getInstance(Context) like the package's other singletons. Until initSdk has succeeded, the calls that
+ * take a callback answer ERROR_NOT_INIT_SDK, the listener setters do nothing, getConfig and getBandManager return
+ * null, and convertWeightWithTargetUnit works as it does after init.
  */
 public class QNBleApi implements BaseBleApi {
 
@@ -368,7 +370,7 @@ public class QNBleApi implements BaseBleApi {
         }
     }
 
-    private void register(android.content.BroadcastReceiver receiver, String... actions) {
+    private void register(BroadcastReceiver receiver, String... actions) {
         IntentFilter filter = new IntentFilter();
         for (String action : actions) {
             filter.addAction(action);
@@ -376,7 +378,7 @@ public class QNBleApi implements BaseBleApi {
         LocalBroadcastManager.getInstance(mContext).registerReceiver(receiver, filter);
     }
 
-    private void unregister(android.content.BroadcastReceiver receiver) {
+    private void unregister(BroadcastReceiver receiver) {
         if (receiver != null) {
             LocalBroadcastManager.getInstance(mContext).unregisterReceiver(receiver);
         }
