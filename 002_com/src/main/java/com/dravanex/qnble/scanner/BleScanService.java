@@ -12,7 +12,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.dravanex.qnble.utils.QNLogUtils;
 
 /**
- * 蓝牙扫描。Scans with the system BluetoothLeScanner (no filters) and reports through local
+ * 蓝牙扫描。
+ * Scans with the system BluetoothLeScanner (no filters) and reports through local
  * broadcasts: action_start_scan, action_device_appear (extra_device_appear, every advert),
  * action_stop_scan and action_scan_fail (extra_scan_fail_type). One scan runs at a time; the key
  * only names the caller in the log.
@@ -46,7 +47,8 @@ public class BleScanService {
     };
 
     /**
-     * 开始扫描。A scan already running is stopped first (without action_stop_scan) and started
+     * 开始扫描。
+     * A scan already running is stopped first (without action_stop_scan) and started
      * again. Returns false when there is no Bluetooth adapter or no LE scanner (e.g. Bluetooth
      * off).
      */
@@ -70,7 +72,8 @@ public class BleScanService {
     }
 
     /**
-     * 停止扫描。Does nothing (no action_stop_scan) when no scan is running.
+     * 停止扫描。
+     * Does nothing (no action_stop_scan) when no scan is running.
      */
     public static void stopScan(Context context, String key) {
         if (sScanner == null) {

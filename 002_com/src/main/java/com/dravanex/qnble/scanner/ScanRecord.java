@@ -79,7 +79,8 @@ public class ScanRecord {
     }
 
     /**
-     * 解析广播数据。Parsing stops at the first zero length (the padding of a 31-byte advert).
+     * 解析广播数据。
+     * Parsing stops at the first zero length (the padding of a 31-byte advert).
      * Returns null for null bytes, an AD structure that runs past the end, or manufacturer data
      * without its 2-byte company id.
      */

@@ -7,14 +7,16 @@ import com.dravanex.qnble.scanner.ScanResult;
 import com.yolanda.health.qnblesdk.utils.QNScaleUtils;
 
 /**
- * 秤的广播工具类。The scale's first manufacturer data entry is 12 bytes: [0..1] internal model,
+ * 秤的广播工具类。
+ * The scale's first manufacturer data entry is 12 bytes: [0..1] internal model,
  * [2..7] the scale's mac in the order of "AA:BB:CC:DD:EE:FF", [8] flags (bit0 = screen on),
  * [9..11] zero.
  */
 public class ScaleBleUtils {
 
     /**
-     * 是否为QN秤：the first manufacturer entry is longer than 11 bytes and its bytes 2..7 are the
+     * 是否为QN秤：
+     * the first manufacturer entry is longer than 11 bytes and its bytes 2..7 are the
      * advertising device's mac. A band advert (short manufacturer data) is not.
      */
     public static boolean isQNScale(ScanResult scanResult) {
@@ -35,7 +37,8 @@ public class ScaleBleUtils {
     }
 
     /**
-     * 是否亮屏：bit0 of byte 8, false when there is no scale entry.
+     * 是否亮屏：
+     * bit0 of byte 8, false when there is no scale entry.
      */
     public static boolean decodeState(ScanRecord scanRecord) {
         byte[] values = getScaleData(scanRecord);

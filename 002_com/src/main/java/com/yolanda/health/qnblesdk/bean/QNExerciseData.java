@@ -4,7 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * 手机与手环之间互传的运动数据。The setters return this so calls can be chained.
+ * 手机与手环之间互传的运动数据。
+ * The setters return this so calls can be chained.
  */
 public class QNExerciseData implements Parcelable {
 

@@ -3,7 +3,8 @@ package com.yolanda.health.qnblesdk.config;
 import com.yolanda.health.qnblesdk.out.QNConfig;
 
 /**
- * 持有当前的扫描配置。getQNConfig is null until setQNConfig is called.
+ * 持有当前的扫描配置。
+ * getQNConfig is null until setQNConfig is called.
  */
 public class QNConfigManager {
     private static class SingletonHolder {

@@ -9,7 +9,8 @@ import java.util.List;
 public interface QNInfoConst {
 
     /**
-     * 公司秤的蓝牙名。contains(null) is false, it does not throw.
+     * 公司秤的蓝牙名。
+     * contains(null) is false, it does not throw.
      */
     List<String> QN_DEVICE_BLE_NAMES = Arrays.asList("QN-Scale", "QN-HS");
 }

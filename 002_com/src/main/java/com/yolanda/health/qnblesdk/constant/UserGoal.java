@@ -1,7 +1,8 @@
 package com.yolanda.health.qnblesdk.constant;
 
 /**
- * 用户目标。QNUser parcels it by ordinal, so the order must not change.
+ * 用户目标。
+ * QNUser parcels it by ordinal, so the order must not change.
  */
 public enum UserGoal {
     GOAL_NONE,

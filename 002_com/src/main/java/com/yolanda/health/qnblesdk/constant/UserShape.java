@@ -1,7 +1,8 @@
 package com.yolanda.health.qnblesdk.constant;
 
 /**
- * 用户体型。QNUser parcels it by ordinal, so the order must not change.
+ * 用户体型。
+ * QNUser parcels it by ordinal, so the order must not change.
  */
 public enum UserShape {
     SHAPE_NONE,

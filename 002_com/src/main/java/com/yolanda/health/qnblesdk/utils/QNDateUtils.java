@@ -9,7 +9,8 @@ import java.util.Date;
 public class QNDateUtils {
 
     /**
-     * 根据生日计算周岁。A null birthday gives 0, as WristBleUser treats a missing birthday as today.
+     * 根据生日计算周岁。
+     * A null birthday gives 0, as WristBleUser treats a missing birthday as today.
      */
     public static int calcAge(Date birthday) {
         if (birthday == null) {

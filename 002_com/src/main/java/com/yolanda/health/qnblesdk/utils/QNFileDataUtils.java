@@ -30,7 +30,8 @@ public class QNFileDataUtils {
     }
 
     /**
-     * 解析配置文件。The JSON keys are FileData's field names; models is an array of
+     * 解析配置文件。
+     * The JSON keys are FileData's field names; models is an array of
      * {model, method, internalModel, bodyIndexFlag}. Content that is not a JSON object or has no
      * models array throws JSONException. Other missing keys read as null or 0.
      */
@@ -68,7 +69,8 @@ public class QNFileDataUtils {
     }
 
     /**
-     * 获取该内部型号的设备信息，never null: an unlisted model gets the table's defaultModel,
+     * 获取该内部型号的设备信息，
+     * never null: an unlisted model gets the table's defaultModel,
      * defaultMethod and defaultIndexFlag (all empty before a table is set).
      */
     public static FileData.ModelsBean getTargetDeviceData(String internalModel) {
