@@ -230,6 +230,14 @@ public class StatefulBand extends BandStandIn {
         }
     }
 
+    /** The user refuses the pending bind on the band. */
+    public void refuseBindOnBand() {
+        if (bindPending) {
+            bindPending = false;
+            notify(NORMAL_NOTIFY, new byte[]{0x04, (byte) (pendingUser.isEmpty() ? 0x01 : 0x03), 101});
+        }
+    }
+
     /** The camera key; heard only in camera mode (06 02 00). */
     public void pressCameraButton() {
         if (isSet(0x0602, 0x00)) {

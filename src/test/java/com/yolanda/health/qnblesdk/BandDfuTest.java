@@ -50,8 +50,23 @@ public class BandDfuTest extends BandTestCase {
         List<Integer> progress = new ArrayList<>();
         Answer<Void> result = new Answer<>();
         manager.startDfu(bin.getPath(), progress::add, result);
-        idle();
+        // the erase command wants no reply: the queue moves on to the sections after 500 ms
+        idleFor(500);
         assertEquals(Arrays.asList(0, 40, 81, 100), progress);
+        assertEquals(CheckStatus.OK.getCode(), result.code);
+        assertArrayEquals(image, band.firmware());
+    }
+
+    @Test
+    public void aBinWhoseLastSectionTakes205PacketsReachesTheBand() throws Exception {
+        // 4090 bytes: one section of 204 packets of 20 bytes and a last one of 10
+        byte[] image = new byte[4090];
+        new Random(7).nextBytes(image);
+        File bin = folder.newFile("band.bin");
+        Files.write(bin.toPath(), image);
+        Answer<Void> result = new Answer<>();
+        manager.startDfu(bin.getPath(), progress -> { }, result);
+        idleFor(500);
         assertEquals(CheckStatus.OK.getCode(), result.code);
         assertArrayEquals(image, band.firmware());
     }

@@ -2,6 +2,8 @@ package com.yolanda.health.qnblesdk;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.Parcel;
+
 import com.yolanda.health.qnblesdk.bean.QNExercise;
 import com.yolanda.health.qnblesdk.bean.QNExerciseItem;
 import com.yolanda.health.qnblesdk.bean.QNHeartRate;
@@ -22,6 +24,7 @@ import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import java.util.UUID;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 
@@ -39,10 +42,19 @@ public class BandHealthSyncTest extends BandTestCase {
 
     private StatefulBand band;
     private QNBandManager manager;
+    /** The band stops answering. */
+    private boolean silent;
 
     @Before
     public void connectBandWithRecords() {
-        band = new StatefulBand("C4:7C:8D:6A:21:0B", app);
+        band = new StatefulBand("C4:7C:8D:6A:21:0B", app) {
+            @Override
+            protected void onWrite(UUID characteristic, byte[] value) {
+                if (!silent) {
+                    super.onWrite(characteristic, value);
+                }
+            }
+        };
         for (int ago = 0; ago < 3; ago++) {
             giveRecords(ago);
         }
@@ -58,6 +70,11 @@ public class BandHealthSyncTest extends BandTestCase {
                 Arrays.asList(sport.getSumStep(), sport.getSumCalories(), sport.getSumDistance(), sport.getSumActiveMinute()));
         QNSportItem slot = sport.getSportItems().get(0);
         assertEquals(Arrays.asList(300, 20, 250), Arrays.asList(slot.getStep(), slot.getCalories(), slot.getDistance()));
+        // an app hands the day on in an Intent
+        Parcel parcel = Parcel.obtain();
+        sport.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals(300, QNSport.CREATOR.createFromParcel(parcel).getSportItems().get(0).getStep());
 
         QNSleep sleep = today(301);
         assertEquals(Arrays.asList(210, 105, 5, 10, 330), Arrays.asList(sleep.getSumLightSleepMinute(),
@@ -97,6 +114,20 @@ public class BandHealthSyncTest extends BandTestCase {
             assertEquals(Arrays.asList(at(2, 0, 0), at(1, 0, 0)), map(exercises, QNExercise::getDate));
             assertEquals(Arrays.asList(100 * i + 2, 100 * i + 1), map(exercises, e -> e.getExerciseItems().get(0).getCalories()));
         }
+    }
+
+    @Test
+    public void aSyncTheBandLeavesUnansweredTimesOutAtTheGroupDeadline() {
+        today(300);
+        idleFor(10000);
+        silent = true;
+        Answer<QNSleep> sleep = new Answer<>();
+        manager.syncTodayHealthData(301, sleep);
+        // 15 s on: neither the 5 s wait of one command nor the deadline of the sync before ended it
+        idleFor(15000);
+        assertEquals(-1, sleep.code);
+        idleFor(6000);
+        assertEquals(CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getCode(), sleep.code);
     }
 
     @Test

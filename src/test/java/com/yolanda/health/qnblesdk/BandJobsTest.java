@@ -118,6 +118,21 @@ public class BandJobsTest extends BandTestCase {
     }
 
     @Test
+    public void aBindRefusedOnTheBandIsNoSuccess() {
+        Answer<Void> bind = new Answer<>();
+        manager.bindBand("user-1", new QNBindResultCallback() {
+            public void onResult(int code, String msg) { bind.code = code; }
+            public void onConfirmBind() { }
+            public void onStatusResult(int status) { }
+        });
+        idle();
+        band.refuseBindOnBand();
+        idle();
+        assertEquals(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), bind.code);
+        assertFalse(band.isBound());
+    }
+
+    @Test
     public void cancelBindBandEndsAPendingBind() {
         manager.bindBand("user-1", new QNBindResultCallback() {
             public void onResult(int code, String msg) { }

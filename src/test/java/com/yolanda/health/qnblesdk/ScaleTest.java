@@ -3,6 +3,8 @@ package com.yolanda.health.qnblesdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import android.os.Parcel;
+
 import com.dravanex.scale.ble.ScaleBleService;
 import com.dravanex.scale.model.BleUser;
 import com.yolanda.health.qnblesdk.constant.CheckStatus;
@@ -68,6 +70,11 @@ public class ScaleTest extends SdkTestCase {
         assertEquals(23.0, measurement.getItemValue(2), 0.05);
         // Mifflin-St Jeor of the stand-in: 10 * 70.5 + 6.25 * 175 - 5 * 30 + 5
         assertEquals(1654, measurement.getItemValue(9), 5);
+        // an app hands the measurement on in an Intent
+        Parcel parcel = Parcel.obtain();
+        measurement.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals(70.5, QNScaleData.CREATOR.createFromParcel(parcel).getItemValue(1), 0);
     }
 
     @Test
@@ -79,6 +86,8 @@ public class ScaleTest extends SdkTestCase {
         assertEquals(71.2, stored.get(0).getWeight(), 0);
         assertEquals(70.8, stored.get(1).getWeight(), 0);
         assertEquals(earlier, stored.get(0).getMeasureTime());
+        stored.get(0).setUser(user);
+        assertEquals(earlier, stored.get(0).generateScaleData().getMeasureTime());
     }
 
     @Test

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertNull;
 
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.dravanex.scale.ble.ScaleBleService;
 import com.yolanda.health.qnblesdk.bean.QNAlarm;
@@ -19,6 +22,7 @@ import com.yolanda.health.qnblesdk.listener.QNBleDeviceDiscoveryListener;
 import com.yolanda.health.qnblesdk.listener.QNResultCallback;
 import com.yolanda.health.qnblesdk.out.QNBleDevice;
 import com.yolanda.health.qnblesdk.out.QNUser;
+import com.yolanda.health.qnblesdk.receiver.BleDeviceReceiver;
 import com.yolanda.health.stubs.BandStandIn;
 
 import org.junit.Test;
@@ -90,6 +94,13 @@ public class SdkEntryTest extends SdkTestCase {
         idle();
         idleFor(5000);
         assertEquals(List.of("start", "200 " + BAND_MAC + " QN-Band", "200 " + BAND_MAC + " QN-Band", "stop"), log.events);
+    }
+
+    @Test
+    public void aDiscoveryReceiverMadeBeforeAnyConfigStillStartsItsScan() {
+        DiscoveryLog log = new DiscoveryLog();
+        new BleDeviceReceiver(log, new Handler(Looper.getMainLooper()), app).onReceive(app, new Intent("action_start_scan"));
+        assertEquals(List.of("start"), log.events);
     }
 
     @Test

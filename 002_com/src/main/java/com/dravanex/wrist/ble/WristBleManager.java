@@ -30,8 +30,8 @@ public class WristBleManager extends BleManager<WristBleManager.ScaleBleManagerC
     private BluetoothGattCharacteristic otaBgc;
 
     /**
-     * Non-null while a write is pending. It is cleared only when the queue is found empty after a
-     * completion.
+     * Non-null while a write or read is pending. It is cleared when the queue is found empty after a
+     * completion, and on a disconnect.
      */
     private byte[] lastData;
     public WristBleManager(Context context) {
@@ -56,7 +56,7 @@ public class WristBleManager extends BleManager<WristBleManager.ScaleBleManagerC
 
 
     @Override
-    public boolean send(byte[] mdata, String lastStr) {
+    public synchronized boolean send(byte[] mdata, String lastStr) {
         // Both main write characteristics must exist, even for OTA commands. They are null before
         // service discovery and after a disconnect.
         if (writeHealthBgc == null || writeNormalBgc == null)
@@ -144,12 +144,15 @@ public class WristBleManager extends BleManager<WristBleManager.ScaleBleManagerC
 
         @Override
         protected void onDeviceDisconnected() {
-            // After this, send() returns false until the services are discovered again.
+            // After this, send() returns false until the services are discovered again. A write
+            // in flight gets no completion, so the pending mark and the queue go too.
             writeNormalBgc = null;
             writeHealthBgc = null;
             notifyNormalBgc = null;
             notifyHealthBgc = null;
             otaBgc = null;
+            lastData = null;
+            cmdQueue.clear();
         }
 
         @Override
@@ -178,7 +181,7 @@ public class WristBleManager extends BleManager<WristBleManager.ScaleBleManagerC
      * When the queue is empty, lastData is reset so the next send() writes directly instead of
      * queuing.
      */
-    private void continueWrite() {
+    private synchronized void continueWrite() {
         if (!cmdQueue.isEmpty()) {
             WristCmdModel wristCmdModel = cmdQueue.poll();
             sendCmd(wristCmdModel.getCmdType(), wristCmdModel.getCmd());
@@ -188,37 +191,37 @@ public class WristBleManager extends BleManager<WristBleManager.ScaleBleManagerC
     }
 
     private boolean sendCmd(int sendType, byte[] datas) {
-        // Set before writing so that a send() arriving during this write gets queued.
-        lastData = datas;
+        // Set before writing so that a send() arriving during this write or read gets queued.
+        lastData = null == datas ? new byte[0] : datas;
         if (sendType == WristCmdConst.CmdType_HEALTH) {
             if (writeHealthBgc != null) {
                 writeHealthBgc.setValue(datas);
-                return writeCharacteristic(writeHealthBgc);
+                if (writeCharacteristic(writeHealthBgc)) return true;
             }
         } else if(sendType == WristCmdConst.CmdType_NORMAL){
             if (writeNormalBgc != null) {
                 writeNormalBgc.setValue(datas);
-                return writeCharacteristic(writeNormalBgc);
+                if (writeCharacteristic(writeNormalBgc)) return true;
             }
         } else {
             if (otaBgc != null) {
                 // A null payload on the OTA channel means read the OTA characteristic rather than
                 // write it.
                 if(null == datas) {
-                    return readOTA();
+                    if (readOTA()) return true;
                 }else {
                     otaBgc.setValue(datas);
                     otaBgc.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
-                    return writeCharacteristic(otaBgc);
+                    if (writeCharacteristic(otaBgc)) return true;
                 }
 
-            }else {
-                // If there is no OTA characteristic, the command is dropped, the next queued one
-                // is sent, and this call returns false.
-                continueWrite();
             }
         }
 
+        // A command that does not go out (no such characteristic, or the write or read did not
+        // start) gets no completion: it is dropped, the next queued one is sent, and this call
+        // returns false.
+        continueWrite();
         return false;
     }
 

@@ -44,7 +44,7 @@ public abstract class IReceiveManager {
                 ||mLastCmd.getCmdGroupType() == 1027||mLastCmd.getCmdGroupType() == 1029
                 ||mLastCmd.getCmdGroupType() == 1028||mLastCmd.getCmdGroupType() == 1030
                 ||mLastCmd.getCmdGroupType() == 1031||mLastCmd.getCmdGroupType() == 1032) {
-            if (mLastCmd.getCmdGroupType() == 13) {
+            if (mLastCmd.getGroupIndex() == 13) {
                 sendManager.mHandler.removeCallbacks(sendManager.healthOverRunnable);
             }
         }
@@ -63,14 +63,18 @@ public abstract class IReceiveManager {
                 sendManager.mHandler.removeCallbacks(sendManager.timeOutRunnable);
                 sendManager.nextCmd();
             }
-        } else if(response.contains(lastResp)){
+        } else if(!mLastCmd.isNoResponse() && response.contains(lastResp)){
             QNLogUtils.log(TAG,"收到回复，且当前命令需要回复,校验方式为最后一条命令");
             sendManager.mHandler.removeCallbacks(sendManager.timeOutRunnable);
             sendManager.nextCmd();
         } else {
-            // Only the timeout is cancelled and the queue is not advanced. A later packet that
-            // matches has to call nextCmd.
+            // The queue is not advanced: a no-response command moves on by its own delay, and a
+            // later packet that matches has to call nextCmd. A part of a reply restarts the wait
+            // for the rest.
             sendManager.mHandler.removeCallbacks(sendManager.timeOutRunnable);
+            if (null != sendManager.mCurCmd && !mLastCmd.isNoResponse()) {
+                sendManager.mHandler.postDelayed(sendManager.timeOutRunnable, 5000);
+            }
             QNLogUtils.log(TAG,"收到回复，且当前命令不需要回复或为手环回复的多条命令中的一条");
         }
     }

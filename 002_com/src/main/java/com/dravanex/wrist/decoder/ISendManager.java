@@ -108,13 +108,15 @@ public abstract class ISendManager {
   };
 
   /**
-   * Unlike the timeout, this leaves isSendSuc unchanged, so the end broadcast reports the last
-   * send result.
+   * The deadline of a whole health sync, armed when its first command is sent: like the timeout,
+   * it marks the command in flight failed and drops the rest of its group.
    */
   protected Runnable healthOverRunnable = new Runnable() {
     @Override
     public void run() {
+      isSendSuc =false;
       if(null!= mCurCmd) {
+        sendState(-1,mCurCmd.getCmdGroupType(), mCurCmd.getGroupIndex(), false);
         removeCmdGroup(mCurCmd.getCmdGroupType());
         SyncHealthDataListener  mHealthListener = SyncHealthListenerUtils.getInstance().getSyncListener();
         if(mHealthListener!=null){
@@ -160,7 +162,7 @@ public abstract class ISendManager {
                   ||mCurCmd.getCmdGroupType() == 1027||mCurCmd.getCmdGroupType() == 1029
                   ||mCurCmd.getCmdGroupType() == 1028||mCurCmd.getCmdGroupType() == 1030
                   ||mCurCmd.getCmdGroupType() == 1031||mCurCmd.getCmdGroupType() == 1032)
-                  && cmd.getCmdGroupType() == 11) {
+                  && cmd.getGroupIndex() == 11) {
             mHandler.postDelayed(healthOverRunnable, 20000);
           }else{
             // If a reply is expected, IReceiveManager cancels this 5000 ms timeout on a match.
@@ -173,7 +175,7 @@ public abstract class ISendManager {
           }
         }else{
           if(cmd.getCmdGroupType() == 1004 ||cmd.getCmdGroupType() == 1005
-                  ||mCurCmd.getCmdGroupType() == 1017
+                  ||mCurCmd.getCmdGroupType() == 1006||mCurCmd.getCmdGroupType() == 1017
                   ||mCurCmd.getCmdGroupType() == 1018||mCurCmd.getCmdGroupType() == 1019
                   ||mCurCmd.getCmdGroupType() == 1021
                   ||mCurCmd.getCmdGroupType() == 1020||mCurCmd.getCmdGroupType() == 1022

@@ -167,6 +167,7 @@ public class WristDecodeHelper implements WristDecode {
                 deepSleepData = 0;
                 soberSleepData = 0;
                 activeSleepData = 0;
+                sleepOffset = 0;
                 int yy = ConvertUtils.convertInt(datas[5], datas[4]);
                 int tt = ConvertUtils.convertInt(datas[11], datas[10]);
                 QNLogUtils.log(TAG, "decoderSleepData--" + yy
@@ -224,7 +225,8 @@ public class WristDecodeHelper implements WristDecode {
                         awakeMode = sleep;
                     } else {
                         int curOffset = sleep;
-                        // sleepOffset keeps running across packets until buildSleepData resets it.
+                        // sleepOffset keeps running across packets until the next header or
+                        // buildSleepData resets it.
                         // Each record therefore holds the cumulative minute at which a segment
                         // ends, not the segment length. Example: bytes 2,30,3,45 append
                         // "30,2;75,3;" and add 30 to light and 45 to deep.
@@ -641,9 +643,11 @@ public class WristDecodeHelper implements WristDecode {
 
     private void buildRunningData() {
 
-        // A discarded running day keeps its sums and session list, so they add to the next day
-        // that commits.
+        // A discarded running day drops its sums and session list, so they do not add to the next
+        // day that commits.
         if (dayTimeStamp == 0 || dayTimeStamp > System.currentTimeMillis()) {
+            this.runningActiveTime = this.runningStep = this.runningDistance = this.runningCalories = this.runningMaxRate = 0;
+            this.runningDataList.clear();
             return;
         }
         boolean containsKey = dataMap.containsKey(dayTimeStamp);

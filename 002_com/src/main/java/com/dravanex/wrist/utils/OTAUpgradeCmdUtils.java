@@ -143,10 +143,10 @@ public class OTAUpgradeCmdUtils {
             }
         }
 
-        // A full 4096-byte section is written while at least 205 packets remain. Otherwise this is
-        // the last, partial section. When no packets remain, null signals that every section has
-        // been started.
-        if ((sendPacketTotalNum - sendPacketNum) >= MAX_SECTION_PACKET_NUM) {//继续组装的段满4k的情况
+        // A full 4096-byte section is written while at least 4096 bytes remain. Otherwise this is
+        // the last, partial section (which may also take 205 packets, when 4081 to 4095 bytes
+        // remain). When no packets remain, null signals that every section has been started.
+        if (otaDatas.length - sectionNum * MAX_SECITON_SIZE >= MAX_SECITON_SIZE) {//继续组装的段满4k的情况
             sectionSize = MAX_SECITON_SIZE;
         } else {//段数据不够4k的情况
 

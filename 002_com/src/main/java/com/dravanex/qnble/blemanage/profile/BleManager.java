@@ -74,18 +74,12 @@ public abstract class BleManager<E extends BleManagerCallbacks> {
         }
     }
 
+    /**
+     * False when the write did not start; then no onCharacteristicWrite follows.
+     */
     protected final boolean writeCharacteristic(BluetoothGattCharacteristic characteristic) {
         final BluetoothGatt gatt = mBluetoothGatt;
-        if (gatt == null || characteristic == null) {
-            return false;
-        }
-        final boolean result = gatt.writeCharacteristic(characteristic);
-        if (!result) {
-            // A write that did not start gets no onCharacteristicWrite; send one anyway so the
-            // caller's queue moves on.
-            mBluetoothGattCallback.onCharacteristicWrite(gatt, characteristic, BluetoothGatt.GATT_FAILURE);
-        }
-        return result;
+        return gatt != null && characteristic != null && gatt.writeCharacteristic(characteristic);
     }
 
     protected final boolean readCharacteristic(BluetoothGattCharacteristic characteristic) {
@@ -236,10 +230,10 @@ public abstract class BleManager<E extends BleManagerCallbacks> {
             post(gatt, new Runnable() {
                 @Override
                 public void run() {
-                    if (status == BluetoothGatt.GATT_SUCCESS) {
-                        characteristic.setValue(value);
-                        mGattCallback.onCharacteristicRead(gatt, characteristic);
-                    }
+                    // Every read is answered, a failed one with an empty value, so the read does
+                    // not stall the caller's queue.
+                    characteristic.setValue(status == BluetoothGatt.GATT_SUCCESS ? value : new byte[0]);
+                    mGattCallback.onCharacteristicRead(gatt, characteristic);
                     if (mInitQueue != null) {
                         nextRequest(gatt);
                     }
@@ -252,7 +246,8 @@ public abstract class BleManager<E extends BleManagerCallbacks> {
             post(gatt, new Runnable() {
                 @Override
                 public void run() {
-                    // Every write is answered, also a failed one, so the write queue never stalls.
+                    // Every started write is answered, also a failed one, so the write queue never
+                    // stalls.
                     if (status != BluetoothGatt.GATT_SUCCESS) {
                         QNLogUtils.error(TAG, "onCharacteristicWrite status:" + status);
                     }

@@ -1,11 +1,12 @@
 package com.yolanda.health.qnblesdk.bean;
 
+import java.io.Serializable;
 import java.util.Date;
 
 /**
  * Holds one time slot of a day's sport data. All values are stored as given, with no cross-checks.
  */
-public class QNSportItem {
+public class QNSportItem implements Serializable {
 
     /**
      * 当前是当天的第几条数据

@@ -79,16 +79,19 @@ public class QNScaleData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Only the user and the measure time are written. The read side must mirror this order,
-        // with a null measure time stored as -1.
+        // The user, the measure time and the items are written. The read side must mirror this
+        // order, with a null measure time stored as -1.
         dest.writeParcelable(this.qnUser, flags);
         dest.writeLong(this.measureTime != null ? this.measureTime.getTime() : -1);
+        dest.writeList(this.datas);
     }
 
     protected QNScaleData(Parcel in) {
         this.qnUser = in.readParcelable(QNUser.class.getClassLoader());
         long tmpMeasureTime = in.readLong();
         this.measureTime = tmpMeasureTime == -1 ? null : new Date(tmpMeasureTime);
+        this.datas = new ArrayList<>();
+        in.readList(this.datas, QNScaleItemData.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<QNScaleData> CREATOR = new Parcelable.Creator<QNScaleData>() {

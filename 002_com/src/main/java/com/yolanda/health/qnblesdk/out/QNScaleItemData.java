@@ -1,9 +1,11 @@
 package com.yolanda.health.qnblesdk.out;
 
+import java.io.Serializable;
+
 /**
  * 测量结果中的一项指标
  */
-public class QNScaleItemData {
+public class QNScaleItemData implements Serializable {
 
     /**
      * 指标名称

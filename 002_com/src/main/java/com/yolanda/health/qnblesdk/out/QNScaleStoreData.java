@@ -81,6 +81,7 @@ public class QNScaleStoreData {
         data.setWeight(weight);
         data.setResistance50(resistance50);
         data.setResistance500(resistance500);
+        data.setMeasureTime(measureTime);
         data.init(matchMethod, user);
         // The heart index is derived only when init left a positive heart rate, so zero gets no
         // index.

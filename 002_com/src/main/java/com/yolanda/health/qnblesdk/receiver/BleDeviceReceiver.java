@@ -124,7 +124,7 @@ public class BleDeviceReceiver extends BroadcastReceiver {
                 mDeviceListener.onStartScan();
                 // Cancels any stop left over from an earlier scan so it cannot end this one early.
                 mHandler.removeCallbacks(stopAction);
-                int duration = mQNConfig.getDuration();
+                int duration = null == mQNConfig ? 0 : mQNConfig.getDuration();
                 // A duration of 0 means no automatic stop. Any other value below 3000 ms is raised
                 // to 3000, e.g. 1500 becomes 3000.
                 if (duration != 0 && duration < 3000) {

@@ -51,15 +51,9 @@ public class BleEventReceiver extends BroadcastReceiver {
             QNLogUtils.logAndWrite(TAG, "当前绑定的设备为null");
             return;
         }
-        // scaleBleStatus resets to 0 on every broadcast, including ones for the wrist or unmatched
-        // MACs. wristBleStatus is never reset, so it keeps its last value.
-        scaleBleStatus = 0;
+        // Each status changes only on a broadcast for its own device, so both keep their last value.
         switch (intent.getAction()) {
             case "com.dravanex.ble.BROADCAST_SERVICES_DISCOVERED":
-                // Set before the MAC check, so a discovery for an unmatched MAC still leaves the
-                // scale status at 2.
-                scaleBleStatus = 2;
-
                 String mac = intent.getStringExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS");
                 if (TextUtils.isEmpty(mac)) {
                     return;
@@ -222,8 +216,8 @@ public class BleEventReceiver extends BroadcastReceiver {
                     mConnectListener.onConnectError(mWristDevice, errorCode);
                 }
                 break;
-            // A timeout is reported as a connect error with the overtime code. No status field is
-            // set, so the scale status stays 0 from the reset above.
+            // A timeout is reported as a connect error with the overtime code. The scale status
+            // becomes 0; the wrist status is not set.
             case "com.dravanex.ble.BROADCAST_CONNECT_OUTTIME":
                 mac = intent.getStringExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS");
                 if (TextUtils.isEmpty(mac)) {
@@ -232,6 +226,7 @@ public class BleEventReceiver extends BroadcastReceiver {
                 }
 
                 if (mScaleDevice != null && mScaleDevice.getMac().equals(mac)) {
+                    scaleBleStatus = 0;
                     mConnectListener.onConnectError(mScaleDevice, CheckStatus.ERROR_BLE_CONNECT_OVERTIME.getCode());
                 } else if (mWristDevice != null && mWristDevice.getMac().equals(mac)) {
                     mConnectListener.onConnectError(mWristDevice, CheckStatus.ERROR_BLE_CONNECT_OVERTIME.getCode());
@@ -243,7 +238,7 @@ public class BleEventReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Reflects only the most recent broadcast, because every broadcast first resets it to 0.
+     * Reflects the most recent broadcast for the scale.
      */
     public int getScaleBleStatus() {
         return scaleBleStatus;

@@ -179,7 +179,7 @@ public class WristDataReceiver extends BroadcastReceiver {
                                 if (wristBindStatusData.getBindStatus() == 100) {
                                     qnBindResultCallback.onResult(CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
                                 } else {
-                                    qnBindResultCallback.onResult(CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
+                                    qnBindResultCallback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
                                 }
                                 WristCallbackManager.getInstance().setQnBindResultCallback(null);
                             }
