@@ -38,7 +38,7 @@ public class WristBleManager extends BleManager<WristBleManager.WristBleCallback
     }
 
     @Override
-    public boolean sendCommand(byte[] command, String characteristic) {
+    public synchronized boolean sendCommand(byte[] command, String characteristic) {
         // Both AF1 and AF6 must be known even for FF01 commands. After a disconnect they are null,
         // so every send returns false until discovery runs again.
         if (null == writeCharacteristicAf1 || null == writeCharacteristicAf6) return false;
@@ -77,7 +77,7 @@ public class WristBleManager extends BleManager<WristBleManager.WristBleCallback
         return false;
     }
 
-    final void sendNextCommand() {
+    final synchronized void sendNextCommand() {
         if (!commandQueue.isEmpty()) {
             // writeCommand sets pendingData to this command's data, so the queue stays blocked
             // until its callback arrives.
@@ -97,16 +97,16 @@ public class WristBleManager extends BleManager<WristBleManager.WristBleCallback
      * @param date 命令内容
      */
     private boolean writeCommand(int type, byte[] date) {
-        pendingData = date;
+        pendingData = null == date ? new byte[0] : date;
         if (type == 1) {
             if (null != writeCharacteristicAf1) {
                 writeCharacteristicAf1.setValue(date);
-                return writeCharacteristic(writeCharacteristicAf1);
+                if (writeCharacteristic(writeCharacteristicAf1)) return true;
             }
         } else if (type == 0) {
             if (null != writeCharacteristicAf6) {
                 writeCharacteristicAf6.setValue(date);
-                return writeCharacteristic(writeCharacteristicAf6);
+                if (writeCharacteristic(writeCharacteristicAf6)) return true;
             }
         } else {
             if (null != readCharacteristicFf01) {
@@ -114,19 +114,19 @@ public class WristBleManager extends BleManager<WristBleManager.WristBleCallback
                 if (null == date) {
                     // This is a read request, so its result comes back through
                     // onCharacteristicRead, which then advances the queue.
-                    return readRemoteCharacteristic();
+                    if (readRemoteCharacteristic()) return true;
+                } else {
+                    readCharacteristicFf01.setValue(date);
+                    // FF01 is written without response, unlike AF1 and AF6, which keep their
+                    // default write type.
+                    readCharacteristicFf01.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
+                    if (writeCharacteristic(readCharacteristicFf01)) return true;
                 }
-                readCharacteristicFf01.setValue(date);
-                // FF01 is written without response, unlike AF1 and AF6, which keep their default
-                // write type.
-                readCharacteristicFf01.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
-                return writeCharacteristic(readCharacteristicFf01);
-            } else {
-                // With no FF01 characteristic, the command is dropped and the queue moves on to
-                // the next one.
-                sendNextCommand();
             }
         }
+        // A command that does not go out (no such characteristic, or the write or read did not
+        // start) gets no callback: it is dropped and the queue moves on to the next one.
+        sendNextCommand();
         return false;
     }
 
@@ -180,6 +180,9 @@ public class WristBleManager extends BleManager<WristBleManager.WristBleCallback
             notifyCharacteristicAf7 = null;
             notifyCharacteristicAf2 = null;
             readCharacteristicFf01 = null;
+            // A write or read in flight gets no callback, so the pending mark and the queue go too.
+            pendingData = null;
+            commandQueue.clear();
         }
         @Override
         protected void onCharacteristicNotified(BluetoothGatt gatt,

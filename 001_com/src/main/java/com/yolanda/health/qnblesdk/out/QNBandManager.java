@@ -145,10 +145,10 @@ public class QNBandManager {
             isSuccess = WristCmdHelper.sendWristCmd(context, cmdId);
         } else {
             // Only in the other branch must userId be non-empty. An empty userId reports
-            // ERROR_DEVICE_UNCONNECTED_DEVICE, not ERROR_ILLEGAL_ARGUMENT.
+            // ERROR_ILLEGAL_ARGUMENT.
             if (userId == null || TextUtils.isEmpty(userId)) {
                 QNLogUtils.error("QNBandManager", "bindWrist--userId:" + userId);
-                callback.onResult(CheckStatus.ERROR_DEVICE_UNCONNECTED_DEVICE.getCode(), CheckStatus.ERROR_DEVICE_UNCONNECTED_DEVICE.getMsg());
+                callback.onResult(CheckStatus.ERROR_ILLEGAL_ARGUMENT.getCode(), CheckStatus.ERROR_ILLEGAL_ARGUMENT.getMsg());
                 return;
             }
             isSuccess = WristCmdHelper.bindWrist(context, cmdId, userId);

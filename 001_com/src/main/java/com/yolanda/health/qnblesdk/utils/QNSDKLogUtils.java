@@ -62,9 +62,7 @@ public class QNSDKLogUtils {
     }
 
     public static void logAndWrite(Object... msg) {
-        if (null != logListener) {
-            logListener.onLog(joinArgs(msg));
-        }
+        // onlyWrite hands the message to the listener.
         onlyWrite(joinArgs(msg));
     }
 
@@ -75,14 +73,13 @@ public class QNSDKLogUtils {
         if (!writeEnable) {
             return;
         }
-        // The file is reopened in append mode on each call. IOException is printed, not thrown.
-        try {
-            FileWriter fileWriter = new FileWriter(filePath, true);
+        // The file is reopened in append mode on each call and closed also when a write fails.
+        // IOException is printed, not thrown.
+        try (FileWriter fileWriter = new FileWriter(filePath, true)) {
             DateFormat format = new SimpleDateFormat(FORMAT_LONG, Locale.CHINA);
             String date = format.format(new Date());
             fileWriter.write(date + ":" + log + "\n");
             fileWriter.flush();
-            fileWriter.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
