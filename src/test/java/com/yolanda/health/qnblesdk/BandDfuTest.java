@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.yolanda.health.qnblesdk.constant.CheckStatus;
+import com.yolanda.health.qnblesdk.listener.QNDfuProgressCallback;
 import com.yolanda.health.qnblesdk.out.QNBandManager;
 import com.yolanda.health.stubs.StatefulBand;
 
@@ -43,15 +44,9 @@ public class BandDfuTest extends BandTestCase {
     @Test
     public void aSmallBinReachesTheBandWithRisingProgressThenOk() throws Exception {
         // 10000 bytes: sections of 4096, 4096 and 1808 bytes, 501 packets
-        byte[] image = new byte[10000];
-        new Random(7).nextBytes(image);
-        File bin = folder.newFile("band.bin");
-        Files.write(bin.toPath(), image);
         List<Integer> progress = new ArrayList<>();
         Answer<Void> result = new Answer<>();
-        manager.startDfu(bin.getPath(), progress::add, result);
-        // the erase command wants no reply: the queue moves on to the sections after 500 ms
-        idleFor(500);
+        byte[] image = startDfu(10000, progress::add, result);
         assertEquals(Arrays.asList(0, 40, 81, 100), progress);
         assertEquals(CheckStatus.OK.getCode(), result.code);
         assertArrayEquals(image, band.firmware());
@@ -60,13 +55,8 @@ public class BandDfuTest extends BandTestCase {
     @Test
     public void aBinWhoseLastSectionTakes205PacketsReachesTheBand() throws Exception {
         // 4090 bytes: one section of 204 packets of 20 bytes and a last one of 10
-        byte[] image = new byte[4090];
-        new Random(7).nextBytes(image);
-        File bin = folder.newFile("band.bin");
-        Files.write(bin.toPath(), image);
         Answer<Void> result = new Answer<>();
-        manager.startDfu(bin.getPath(), progress -> { }, result);
-        idleFor(500);
+        byte[] image = startDfu(4090, progress -> { }, result);
         assertEquals(CheckStatus.OK.getCode(), result.code);
         assertArrayEquals(image, band.firmware());
     }
@@ -90,5 +80,17 @@ public class BandDfuTest extends BandTestCase {
         manager.startDfu(folder.newFile("band.bin").getPath(), progress -> { }, result);
         idle();
         assertEquals(CheckStatus.ERROR_DFU_FAIL.getCode(), result.code);
+    }
+
+    /** Updates the band with a bin of `size` random bytes; returns the image. */
+    private byte[] startDfu(int size, QNDfuProgressCallback progress, Answer<Void> result) throws Exception {
+        byte[] image = new byte[size];
+        new Random(7).nextBytes(image);
+        File bin = folder.newFile("band.bin");
+        Files.write(bin.toPath(), image);
+        manager.startDfu(bin.getPath(), progress, result);
+        // the erase command wants no reply: the queue moves on to the sections after 500 ms
+        idleFor(500);
+        return image;
     }
 }
