@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
+import com.dravanex.wrist.constant.WristCmdConst;
 import com.dravanex.wrist.model.WristAlarm;
 import com.dravanex.wrist.model.WristBleUser;
 import com.dravanex.wrist.model.WristCallPhone;
@@ -55,7 +56,8 @@ public class WristSendManager {
     public boolean syncUserInfo(@NonNull WristBleUser user) {
         // Commands 2008 to 2012 all reuse the key "extra_cur_set_enable"; the receiver tells them
         // apart only by the command type.
-        return CommandBroadcaster.sendParcelableCommand(appContext, 2001, "extra_cur_ble_user", user);
+        return CommandBroadcaster.sendParcelableCommand(appContext, WristCmdConst.CMD_TYPE_SET_USER,
+                "extra_cur_ble_user", user);
     }
 
     /**
@@ -64,7 +66,7 @@ public class WristSendManager {
      * @return 是否发送成功
      */
     public boolean getWristInfo() {
-        return CommandBroadcaster.sendCommand(appContext, 1001);
+        return CommandBroadcaster.sendCommand(appContext, WristCmdConst.CMD_TYPE_FETCH_DEVICE_INFO);
     }
 
 
@@ -75,7 +77,8 @@ public class WristSendManager {
      * @return 是否发送成功
      */
     public boolean setHandRecognizeMode(@NonNull boolean enable) {
-        return CommandBroadcaster.sendBooleanCommand(appContext, 2010, "extra_cur_set_enable", enable);
+        return CommandBroadcaster.sendBooleanCommand(appContext, WristCmdConst.CMD_TYPE_PALMING_RECOGNITION,
+                "extra_cur_set_enable", enable);
     }
 
     /**
@@ -85,7 +88,8 @@ public class WristSendManager {
      * @return 是否发送成功
      */
     public boolean setFindPhone(@NonNull boolean enable) {
-        return CommandBroadcaster.sendBooleanCommand(appContext, 2012, "extra_cur_set_enable", enable);
+        return CommandBroadcaster.sendBooleanCommand(appContext, WristCmdConst.CMD_TYPE_FIND_PHONE,
+                "extra_cur_set_enable", enable);
     }
 
     /**
@@ -97,9 +101,10 @@ public class WristSendManager {
         // When syncAll is true, 1004 is sent with no flag extra at all. When it is false, the flag
         // is attached explicitly as false.
         if (syncAll) {
-            return CommandBroadcaster.sendCommand(appContext, 1004);
+            return CommandBroadcaster.sendCommand(appContext, WristCmdConst.CMD_TYPE_SYN_TODAY_DATA);
         } else {
-            return CommandBroadcaster.sendBooleanCommand(appContext, 1004, "extra_syn_today_data_all", false);
+            return CommandBroadcaster.sendBooleanCommand(appContext, WristCmdConst.CMD_TYPE_SYN_TODAY_DATA,
+                    "extra_syn_today_data_all", false);
         }
 
     }
@@ -113,9 +118,9 @@ public class WristSendManager {
         // This follows the same rule as the today sync: the flag extra is present only when
         // syncAll is false.
         if (syncAll) {
-            return CommandBroadcaster.sendCommand(appContext, 1005);
+            return CommandBroadcaster.sendCommand(appContext, WristCmdConst.CMD_TYPE_SYN_HISTORY_DATA);
         } else {
-            return CommandBroadcaster.sendBooleanCommand(appContext, 1005,
+            return CommandBroadcaster.sendBooleanCommand(appContext, WristCmdConst.CMD_TYPE_SYN_HISTORY_DATA,
                     "extra_syn_history_data_all", false);
         }
     }
@@ -133,7 +138,8 @@ public class WristSendManager {
      * @return 是否发送成功
      */
     public boolean setSedentaryRemind(@NonNull WristSedentary sedentary) {
-        return CommandBroadcaster.sendParcelableCommand(appContext, 2004, "extra_cur_set_sedentary", sedentary);
+        return CommandBroadcaster.sendParcelableCommand(appContext, WristCmdConst.CMD_TYPE_SET_SEDENTARY,
+                "extra_cur_set_sedentary", sedentary);
     }
 
     /**
@@ -143,7 +149,8 @@ public class WristSendManager {
      * @return 是否发送成功
      */
     public boolean setMaxHeartRateInterval(@NonNull int interval) {
-        return CommandBroadcaster.sendIntCommand(appContext, 2013, "extra_cur_heart_max", interval);
+        return CommandBroadcaster.sendIntCommand(appContext, WristCmdConst.CMD_TYPE_HEART_RATE_INTERVAL,
+                "extra_cur_heart_max", interval);
     }
 
     /**
@@ -153,7 +160,8 @@ public class WristSendManager {
      * @return 是否发送成功
      */
     public boolean setSetpGoal(@NonNull WristGoal goal) {
-        return CommandBroadcaster.sendParcelableCommand(appContext, 2007, "extra_cur_set_goal", goal);
+        return CommandBroadcaster.sendParcelableCommand(appContext, WristCmdConst.CMD_TYPE_SET_GOAL,
+                "extra_cur_set_goal", goal);
     }
 
     /**
@@ -163,7 +171,8 @@ public class WristSendManager {
      * @return 是否发送成功
      */
     public boolean setHeartRateCheck(@NonNull boolean enable) {
-        return CommandBroadcaster.sendBooleanCommand(appContext, 2009, "extra_cur_set_enable", enable);
+        return CommandBroadcaster.sendBooleanCommand(appContext, WristCmdConst.CMD_TYPE_HEART_RATE_TYPE,
+                "extra_cur_set_enable", enable);
     }
 
     /**
@@ -173,7 +182,8 @@ public class WristSendManager {
      * @return 是否发送成功
      */
     public boolean setLostRemind(@NonNull boolean enable) {
-        return CommandBroadcaster.sendBooleanCommand(appContext, 2011, "extra_cur_set_enable", enable);
+        return CommandBroadcaster.sendBooleanCommand(appContext, WristCmdConst.CMD_TYPE_ANTI_LOST_REMINDER,
+                "extra_cur_set_enable", enable);
     }
 
     /**
@@ -183,7 +193,8 @@ public class WristSendManager {
      * @return 是否发送成功
      */
     public boolean setAlarmRemind(@NonNull WristAlarm alarm) {
-        return CommandBroadcaster.sendParcelableCommand(appContext, 2005, "extra_cur_set_alarm", alarm);
+        return CommandBroadcaster.sendParcelableCommand(appContext, WristCmdConst.CMD_TYPE_SET_ALARM_CLOCK,
+                "extra_cur_set_alarm", alarm);
     }
 
     /**
@@ -196,10 +207,11 @@ public class WristSendManager {
         // A null or empty path sends the bare command 1012. Any other path is read from disk and
         // sent as raw bytes under command 2021.
         if (filePath == null || TextUtils.isEmpty(filePath)) {
-            return CommandBroadcaster.sendCommand(appContext, 1012);
+            return CommandBroadcaster.sendCommand(appContext, WristCmdConst.CMD_TYPE_PREPARE_OTA);
         } else {
             byte[] bytes = OTAUpgradeCmdUtils.ReadOTAFileBinary(filePath);
-            return CommandBroadcaster.sendBytesCommand(appContext, 2021, "extra_ota_data", bytes);
+            return CommandBroadcaster.sendBytesCommand(appContext, WristCmdConst.CMD_TYPE_START_OTA_NEW,
+                    "extra_ota_data", bytes);
         }
 
     }
@@ -215,9 +227,10 @@ public class WristSendManager {
         // A null or empty userInfo sends 1008 without the user extra. Otherwise the same command
         // carries the string.
         if (userInfo == null || TextUtils.isEmpty(userInfo)) {
-            return CommandBroadcaster.sendCommand(appContext, 1008);
+            return CommandBroadcaster.sendCommand(appContext, WristCmdConst.CMD_TYPE_BIND_DEVICE);
         } else {
-            return CommandBroadcaster.sendStringCommand(appContext, 1008, "extra_bind_device_user", userInfo);
+            return CommandBroadcaster.sendStringCommand(appContext, WristCmdConst.CMD_TYPE_BIND_DEVICE,
+                    "extra_bind_device_user", userInfo);
         }
     }
 
@@ -232,9 +245,10 @@ public class WristSendManager {
         // A null or empty userInfo sends 1009 without the user extra. Otherwise the same command
         // carries the string.
         if (userInfo == null || TextUtils.isEmpty(userInfo)) {
-            return CommandBroadcaster.sendCommand(appContext, 1009);
+            return CommandBroadcaster.sendCommand(appContext, WristCmdConst.CMD_TYPE_UNBIND_DEVICE);
         } else {
-            return CommandBroadcaster.sendStringCommand(appContext, 1009, "extra_unbind_device_user", userInfo);
+            return CommandBroadcaster.sendStringCommand(appContext, WristCmdConst.CMD_TYPE_UNBIND_DEVICE,
+                    "extra_unbind_device_user", userInfo);
         }
     }
 
@@ -245,7 +259,8 @@ public class WristSendManager {
      * @return 是否发送成功
      */
     public boolean sendMessageRemind(@NonNull WristMsg msg) {
-        return CommandBroadcaster.sendParcelableCommand(appContext, 2006, "extra_cur_set_msg", msg);
+        return CommandBroadcaster.sendParcelableCommand(appContext, WristCmdConst.CMD_TYPE_MSG_EVT,
+                "extra_cur_set_msg", msg);
     }
 
     /**
@@ -255,7 +270,8 @@ public class WristSendManager {
      * @return 是否发送成功
      */
     public boolean syncFastSetting(@NonNull WristSectionState sectionState) {
-        return CommandBroadcaster.sendParcelableCommand(appContext, 2016, "extra_section_set_data", sectionState);
+        return CommandBroadcaster.sendParcelableCommand(appContext, WristCmdConst.CMD_TYPE_SECTION_SET,
+                "extra_section_set_data", sectionState);
     }
 
     /**
@@ -265,7 +281,8 @@ public class WristSendManager {
      * @return 是否发送成功
      */
     public boolean sendCallRemind(@NonNull WristCallPhone phone) {
-        return CommandBroadcaster.sendParcelableCommand(appContext, 2003, "extra_cur_call_phone", phone);
+        return CommandBroadcaster.sendParcelableCommand(appContext, WristCmdConst.CMD_TYPE_CALL_PHONE,
+                "extra_cur_call_phone", phone);
     }
 
     /**
@@ -275,7 +292,8 @@ public class WristSendManager {
      * @return 是否发送成功
      */
     public boolean resetWrist(WristClearData clearData) {
-        return CommandBroadcaster.sendParcelableCommand(appContext, 2014, "extra_clear_set_data", clearData);
+        return CommandBroadcaster.sendParcelableCommand(appContext, WristCmdConst.CMD_TYPE_CLEAR_SET,
+                "extra_clear_set_data", clearData);
     }
 
     /**
@@ -284,7 +302,7 @@ public class WristSendManager {
      * @return 是否发送成功
      */
     public boolean checkSameBindPhone() {
-        return CommandBroadcaster.sendCommand(appContext, 1010);
+        return CommandBroadcaster.sendCommand(appContext, WristCmdConst.CMD_TYPE_BIND_PHONE);
     }
 
     /**
@@ -294,7 +312,8 @@ public class WristSendManager {
      * @return 是否发送成功
      */
     public boolean setWristMetrics(WristUnit model) {
-        return CommandBroadcaster.sendParcelableCommand(appContext, 2002, "extra_cur_wrist_unit", model);
+        return CommandBroadcaster.sendParcelableCommand(appContext, WristCmdConst.CMD_TYPE_SET_UNIT,
+                "extra_cur_wrist_unit", model);
     }
 
     /**
@@ -304,7 +323,8 @@ public class WristSendManager {
      * @return 是否发送成功
      */
     public boolean setCameraMode(boolean enable) {
-        return CommandBroadcaster.sendBooleanCommand(appContext, 2008, "extra_cur_set_enable", enable);
+        return CommandBroadcaster.sendBooleanCommand(appContext, WristCmdConst.CMD_TYPE_CAMERA_MODEL,
+                "extra_cur_set_enable", enable);
     }
 
     /**
@@ -313,7 +333,7 @@ public class WristSendManager {
      * @return 是否发送成功
      */
     public boolean getRealTimeData() {
-        return CommandBroadcaster.sendCommand(appContext, 1011);
+        return CommandBroadcaster.sendCommand(appContext, WristCmdConst.CMD_TYPE_REAL_TIME_DATA);
     }
 
     /**
@@ -323,7 +343,8 @@ public class WristSendManager {
      * @return 是否发送成功
      */
     public boolean setNoDisturb(WristNoDisturb noDisturbDisturb) {
-        return CommandBroadcaster.sendParcelableCommand(appContext, 2015, "extra_config_disturb_data", noDisturbDisturb);
+        return CommandBroadcaster.sendParcelableCommand(appContext, WristCmdConst.CMD_TYPE_NO_DISTURB,
+                "extra_config_disturb_data", noDisturbDisturb);
     }
 
     /**
@@ -336,7 +357,7 @@ public class WristSendManager {
     public boolean setExerciseStatus(int status, boolean result) {
         // The result flag is inverted: true sends 0 and false sends 1. For example, (3, true)
         // sends status 3 and result 0.
-        return CommandBroadcaster.sendIntPairCommand(appContext, 1016,
+        return CommandBroadcaster.sendIntPairCommand(appContext, WristCmdConst.CMD_TYPE_SPORT_STATUS,
                 "extra_sport_status", status, "extra_sport_result", result ? 0 : 1);
     }
 
@@ -346,14 +367,14 @@ public class WristSendManager {
      * @return 是否发送成功
      */
     public boolean hangUp() {
-        return CommandBroadcaster.sendCommand(appContext, 1015);
+        return CommandBroadcaster.sendCommand(appContext, WristCmdConst.CMD_TYPE_HANG_UP);
     }
 
     /**
      * This is a bare command 1007 with no extras.
      */
     public boolean reboot() {
-        return CommandBroadcaster.sendCommand(appContext, 1007);
+        return CommandBroadcaster.sendCommand(appContext, WristCmdConst.CMD_TYPE_RESTART_DEVICE);
     }
 
     /**
@@ -363,7 +384,8 @@ public class WristSendManager {
      * @return 是否发送成功
      */
     public boolean sendExerciseDatas(WristSport sports) {
-        return CommandBroadcaster.sendParcelableCommand(appContext, 2020, "extra_send_sport_data", sports);
+        return CommandBroadcaster.sendParcelableCommand(appContext, WristCmdConst.CMD_TYPE_SEND_SPORT_DATA,
+                "extra_send_sport_data", sports);
     }
 
     /**
@@ -376,7 +398,7 @@ public class WristSendManager {
     public boolean confirmBandModifyExerciseStatus(boolean result, int resolveSport) {
         // This sends the same command 1016 and keys as setExerciseStatus, but the parameters are
         // in the opposite order. For example, (false, 2) sends status 2 and result 1.
-        return CommandBroadcaster.sendIntPairCommand(appContext, 1016,
+        return CommandBroadcaster.sendIntPairCommand(appContext, WristCmdConst.CMD_TYPE_SPORT_STATUS,
                 "extra_sport_status", resolveSport, "extra_sport_result", result ? 0 : 1);
     }
 
@@ -387,7 +409,8 @@ public class WristSendManager {
      * @return 是否发送成功
      */
     public boolean setHeartRateRemind(WristHeartRemind heartRemind) {
-        return CommandBroadcaster.sendParcelableCommand(appContext, 2019, "extra_heart_rate_remind", heartRemind);
+        return CommandBroadcaster.sendParcelableCommand(appContext, WristCmdConst.CMD_TYPE_HEART_RATE_REMIND,
+                "extra_heart_rate_remind", heartRemind);
     }
 
     /**
@@ -397,7 +420,8 @@ public class WristSendManager {
      * @return 数据是否发送
      */
     public boolean setHeartRateObserverMode(WristHeartModel model) {
-        return CommandBroadcaster.sendParcelableCommand(appContext, 2018, "extra_heart_model_with_interval", model);
+        return CommandBroadcaster.sendParcelableCommand(appContext, WristCmdConst.CMD_TYPE_HEART_RATE_MODE_WITH_INTERVAL,
+                "extra_heart_model_with_interval", model);
     }
 
     /**
@@ -406,6 +430,6 @@ public class WristSendManager {
      * @return 是否发送成功
      */
     public boolean cancelBindWrist() {
-        return CommandBroadcaster.sendCommand(appContext, 1033);
+        return CommandBroadcaster.sendCommand(appContext, WristCmdConst.CMD_TYPE_CANCEL_BIND_WRIST);
     }
 }

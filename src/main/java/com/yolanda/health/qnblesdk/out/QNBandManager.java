@@ -7,6 +7,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.dravanex.qnble.utils.QNLogUtils;
+import com.dravanex.wrist.constant.WristCmdConst;
 import com.dravanex.wrist.model.WristAlarm;
 import com.dravanex.wrist.model.WristBleUser;
 import com.dravanex.wrist.model.WristCallPhone;
@@ -135,7 +136,7 @@ public class QNBandManager {
             return;
         }
 
-        int cmdId = 1008;
+        int cmdId = WristCmdConst.CMD_TYPE_BIND_DEVICE;
 
         boolean isSuccess;
         WristInfo wristInfo = WristInfoManager.getInstance().getWristInfo();
@@ -178,7 +179,7 @@ public class QNBandManager {
             return;
         }
 
-        int cmdId = 1009;
+        int cmdId = WristCmdConst.CMD_TYPE_UNBIND_DEVICE;
 
         boolean isSuccess;
 
@@ -214,7 +215,7 @@ public class QNBandManager {
             return;
         }
 
-        int cmdId = 1010;
+        int cmdId = WristCmdConst.CMD_TYPE_BIND_PHONE;
 
         // The current command is set before the send and is not cleared if the send fails.
         WristCallbackManager.getInstance().setType(cmdId);
@@ -242,7 +243,7 @@ public class QNBandManager {
             return;
         }
 
-        int cmdId = 1001;
+        int cmdId = WristCmdConst.CMD_TYPE_FETCH_DEVICE_INFO;
 
         // The current command is recorded before the send. Only the callback registration depends
         // on success.
@@ -273,9 +274,9 @@ public class QNBandManager {
             return;
         }
 
-        // This id is only recorded. sendTime is not given it and receives epoch milliseconds from
+        // This id is only recorded. setupWristTime is not given it and receives epoch milliseconds from
         // date.getTime().
-        int cmdId = 1003;
+        int cmdId = WristCmdConst.CMD_TYPE_SYNC_TIME;
 
         WristCallbackManager.getInstance().setType(cmdId);
         if (!WristCmdHelper.setupWristTime(context, date.getTime())) {
@@ -312,7 +313,7 @@ public class QNBandManager {
             return;
         }
 
-        int cmdId = 2005;
+        int cmdId = WristCmdConst.CMD_TYPE_SET_ALARM_CLOCK;
 
         // Recorded before WristCmdHelper.setupAlarm. The id is not passed to the sender.
         WristCallbackManager.getInstance().setType(cmdId);
@@ -346,7 +347,7 @@ public class QNBandManager {
             return;
         }
 
-        int cmdId = 2007;
+        int cmdId = WristCmdConst.CMD_TYPE_SET_GOAL;
 
         WristCallbackManager.getInstance().setType(cmdId);
 
@@ -387,7 +388,7 @@ public class QNBandManager {
         }
 
         // Unlike the methods above, the id 2001 is recorded only after a successful send.
-        WristCallbackManager.getInstance().setType(2001);
+        WristCallbackManager.getInstance().setType(WristCmdConst.CMD_TYPE_SET_USER);
 
         WristCallbackManager.getInstance().setSyncUserCallback(callback);
     }
@@ -422,7 +423,7 @@ public class QNBandManager {
         }
 
         // The id is recorded only after setupUnit succeeds.
-        WristCallbackManager.getInstance().setType(2002);
+        WristCallbackManager.getInstance().setType(WristCmdConst.CMD_TYPE_SET_UNIT);
 
         WristCallbackManager.getInstance().setSyncMetricsCallback(callback);
     }
@@ -455,7 +456,7 @@ public class QNBandManager {
         }
 
         // The id is recorded only after setupSedentary succeeds.
-        WristCallbackManager.getInstance().setType(2004);
+        WristCallbackManager.getInstance().setType(WristCmdConst.CMD_TYPE_SET_SEDENTARY);
 
         WristCallbackManager.getInstance().setSyncSitRemindCallback(callback);
     }
@@ -479,7 +480,7 @@ public class QNBandManager {
             return;
         }
 
-        int cmdId = 2018;
+        int cmdId = WristCmdConst.CMD_TYPE_HEART_RATE_MODE_WITH_INTERVAL;
 
         WristHeartModel model = WristDataTransform.buildWristHeartModel(frequencyMode, measuringSeconds);
 
@@ -505,7 +506,7 @@ public class QNBandManager {
             return;
         }
 
-        int cmdId = 2012;
+        int cmdId = WristCmdConst.CMD_TYPE_FIND_PHONE;
 
         // state is passed straight through as the switch value for command 2012.
         if (!WristCmdHelper.setupSingleState(context, cmdId, state)) {
@@ -530,7 +531,7 @@ public class QNBandManager {
             return;
         }
 
-        int cmdId = 2008;
+        int cmdId = WristCmdConst.CMD_TYPE_CAMERA_MODEL;
 
         // Same switch sender as find-phone, told apart only by cmdId 2008.
         if (!WristCmdHelper.setupSingleState(context, cmdId, state)) {
@@ -556,7 +557,7 @@ public class QNBandManager {
             return;
         }
 
-        int cmdId = 2010;
+        int cmdId = WristCmdConst.CMD_TYPE_PALMING_RECOGNITION;
 
         // Same switch sender, with cmdId 2010.
         if (!WristCmdHelper.setupSingleState(context, cmdId, raiseHand)) {
@@ -595,7 +596,7 @@ public class QNBandManager {
             return;
         }
 
-        int cmdId = 2016;
+        int cmdId = WristCmdConst.CMD_TYPE_SECTION_SET;
 
         if (!WristCmdHelper.setupSectionState(context, wristSectionState)) {
             callback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
@@ -618,7 +619,7 @@ public class QNBandManager {
             return;
         }
 
-        int cmdId = 1011;
+        int cmdId = WristCmdConst.CMD_TYPE_REAL_TIME_DATA;
 
         // The id and callback are recorded only after the send succeeds.
         if (!WristCmdHelper.sendWristCmd(context, cmdId)) {
@@ -859,7 +860,7 @@ public class QNBandManager {
             return;
         }
 
-        int cmdId = 2003;
+        int cmdId = WristCmdConst.CMD_TYPE_CALL_PHONE;
 
         if (!WristCmdHelper.setupCallRemind(context, wristCallPhone)) {
             callback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
@@ -896,7 +897,7 @@ public class QNBandManager {
             return;
         }
 
-        int cmdId = 2006;
+        int cmdId = WristCmdConst.CMD_TYPE_MSG_EVT;
 
         if (!WristCmdHelper.setupMsgRemind(context, wristMsg)) {
             callback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
@@ -932,7 +933,7 @@ public class QNBandManager {
             return;
         }
 
-        int cmdId = 2014;
+        int cmdId = WristCmdConst.CMD_TYPE_CLEAR_SET;
 
         if (!WristCmdHelper.setupClearSet(context, wristClearData)) {
             callback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
@@ -955,7 +956,7 @@ public class QNBandManager {
             return;
         }
 
-        int cmdId = 1007;
+        int cmdId = WristCmdConst.CMD_TYPE_RESTART_DEVICE;
 
         // The id and callback are recorded only after the reboot command is sent.
         if (!WristCmdHelper.sendWristCmd(context, cmdId)) {
@@ -989,7 +990,7 @@ public class QNBandManager {
             return;
         }
 
-        int cmdId = 1016;
+        int cmdId = WristCmdConst.CMD_TYPE_SPORT_STATUS;
 
         // The last argument is 0, the same value confirmBandModifyExerciseStatus sends when
         // confirmed is true.
@@ -1016,7 +1017,7 @@ public class QNBandManager {
             return;
         }
 
-        int cmdId = 2020;
+        int cmdId = WristCmdConst.CMD_TYPE_SEND_SPORT_DATA;
 
         // Recorded before conversion and validation, so a rejected sport type still leaves 2020 as
         // the current command.
@@ -1060,7 +1061,7 @@ public class QNBandManager {
             return;
         }
 
-        int cmdId = 1016;
+        int cmdId = WristCmdConst.CMD_TYPE_SPORT_STATUS;
 
         // confirmed maps to 0 and a refusal maps to 1. This is the same command id as
         // setExerciseStatus, but the callback is registered in a separate slot.
@@ -1092,7 +1093,7 @@ public class QNBandManager {
             return;
         }
 
-        int cmdId = 2019;
+        int cmdId = WristCmdConst.CMD_TYPE_HEART_RATE_REMIND;
         WristHeartRemind wristHeartRemind = WristDataTransform.buildWristHeartRemind(enable, interval);
 
         if (!WristCmdHelper.setHeartRemind(context, cmdId, wristHeartRemind)) {
@@ -1146,7 +1147,7 @@ public class QNBandManager {
         }
 
 
-        int cmdId = 2021;
+        int cmdId = WristCmdConst.CMD_TYPE_START_OTA_NEW;
 
         // A failed send reports ERROR_DFU_FAIL here rather than ERROR_DEVICE_SEND_CMD_FAIL.
         if (!WristCmdHelper.startOTA(context, cmdId, dfuBinPath)) {
@@ -1174,7 +1175,7 @@ public class QNBandManager {
             return;
         }
 
-        int cmdId = 1033;
+        int cmdId = WristCmdConst.CMD_TYPE_CANCEL_BIND_WRIST;
 
         if (!WristCmdHelper.sendWristCmd(context, cmdId)) {
             // On send failure the listener receives false rather than null.
