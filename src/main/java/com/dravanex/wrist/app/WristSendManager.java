@@ -339,12 +339,12 @@ public class WristSendManager {
     /**
      * 配置勿扰提醒
      *
-     * @param noDisturbDisturb 勿扰模式的模型
+     * @param noDisturb 勿扰模式的模型
      * @return 是否发送成功
      */
-    public boolean setNoDisturb(WristNoDisturb noDisturbDisturb) {
+    public boolean setNoDisturb(WristNoDisturb noDisturb) {
         return CommandBroadcaster.sendParcelableCommand(appContext, WristCmdConst.CMD_TYPE_NO_DISTURB,
-                "extra_config_disturb_data", noDisturbDisturb);
+                "extra_config_disturb_data", noDisturb);
     }
 
     /**

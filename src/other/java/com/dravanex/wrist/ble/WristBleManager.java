@@ -8,6 +8,7 @@ import android.content.Context;
 import com.dravanex.qnble.blemanage.profile.BleManager;
 import com.dravanex.qnble.blemanage.profile.BleManagerCallbacks;
 import com.dravanex.qnble.utils.QNLogUtils;
+import com.dravanex.wrist.constant.WristCmdConst;
 
 import java.util.LinkedList;
 import java.util.Queue;
@@ -24,7 +25,7 @@ public class WristBleManager extends BleManager<WristBleManager.WristBleCallback
     BluetoothGattCharacteristic writeCharacteristicAf1;
     BluetoothGattCharacteristic notifyCharacteristicAf7;
     BluetoothGattCharacteristic notifyCharacteristicAf2;
-    BluetoothGattCharacteristic readCharacteristicFf01;
+    BluetoothGattCharacteristic otaCharacteristicFf01;
     private byte[] pendingData;
     private ConcurrentLinkedQueue<WristCommand> commandQueue = new ConcurrentLinkedQueue<>();
 
@@ -48,11 +49,11 @@ public class WristBleManager extends BleManager<WristBleManager.WristBleCallback
         // The UUIDs are matched with exact, case-sensitive String.equals. Any other string,
         // including the FF01 UUID, maps to type 2.
         if (characteristic.equals("00000af1-0000-1000-8000-00805f9b34fb")) {
-            type = 1;
+            type = WristCmdConst.CmdType_HEALTH;
         } else if (characteristic.equals("00000af6-0000-1000-8000-00805f9b34fb")) {
-            type = 0;
+            type = WristCmdConst.CmdType_NORMAL;
         } else {
-            type = 2;
+            type = WristCmdConst.CmdType_OTA;
         }
 
         WristCommand cmd = new WristCommand();
@@ -71,8 +72,8 @@ public class WristBleManager extends BleManager<WristBleManager.WristBleCallback
 
 
     private boolean readRemoteCharacteristic() {
-        if (null != readCharacteristicFf01) {
-            return readCharacteristic(readCharacteristicFf01);
+        if (null != otaCharacteristicFf01) {
+            return readCharacteristic(otaCharacteristicFf01);
         }
         return false;
     }
@@ -94,33 +95,33 @@ public class WristBleManager extends BleManager<WristBleManager.WristBleCallback
      * 按类型写入命令：1写入AF1，0写入AF6，其它写入FF01
      *
      * @param type 写命令类型
-     * @param date 命令内容
+     * @param data 命令内容
      */
-    private boolean writeCommand(int type, byte[] date) {
-        pendingData = null == date ? new byte[0] : date;
-        if (type == 1) {
+    private boolean writeCommand(int type, byte[] data) {
+        pendingData = null == data ? new byte[0] : data;
+        if (type == WristCmdConst.CmdType_HEALTH) {
             if (null != writeCharacteristicAf1) {
-                writeCharacteristicAf1.setValue(date);
+                writeCharacteristicAf1.setValue(data);
                 if (writeCharacteristic(writeCharacteristicAf1)) return true;
             }
-        } else if (type == 0) {
+        } else if (type == WristCmdConst.CmdType_NORMAL) {
             if (null != writeCharacteristicAf6) {
-                writeCharacteristicAf6.setValue(date);
+                writeCharacteristicAf6.setValue(data);
                 if (writeCharacteristic(writeCharacteristicAf6)) return true;
             }
         } else {
-            if (null != readCharacteristicFf01) {
-                //date 为空时去读取FF01特征值
-                if (null == date) {
+            if (null != otaCharacteristicFf01) {
+                //data 为空时去读取FF01特征值
+                if (null == data) {
                     // This is a read request, so its result comes back through
                     // onCharacteristicRead, which then advances the queue.
                     if (readRemoteCharacteristic()) return true;
                 } else {
-                    readCharacteristicFf01.setValue(date);
+                    otaCharacteristicFf01.setValue(data);
                     // FF01 is written without response, unlike AF1 and AF6, which keep their
                     // default write type.
-                    readCharacteristicFf01.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
-                    if (writeCharacteristic(readCharacteristicFf01)) return true;
+                    otaCharacteristicFf01.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
+                    if (writeCharacteristic(otaCharacteristicFf01)) return true;
                 }
             }
         }
@@ -151,7 +152,7 @@ public class WristBleManager extends BleManager<WristBleManager.WristBleCallback
                 return false;
             }
             if (null != ff00Service) {
-                readCharacteristicFf01 = ff00Service.getCharacteristic(UUID.fromString("0000ff01-0000-1000-8000-00805f9b34fb"));
+                otaCharacteristicFf01 = ff00Service.getCharacteristic(UUID.fromString("0000ff01-0000-1000-8000-00805f9b34fb"));
             }
             // FF01 is left out of this check, so a device without it still connects; FF01 commands
             // are then skipped.
@@ -167,8 +168,8 @@ public class WristBleManager extends BleManager<WristBleManager.WristBleCallback
             // Notifications on AF2 and AF7 are enabled before the optional initial FF01 read.
             requests.add(Request.newEnableNotificationsRequest(notifyCharacteristicAf2));
             requests.add(Request.newEnableNotificationsRequest(notifyCharacteristicAf7));
-            if (null != readCharacteristicFf01) {
-                requests.add(Request.newReadRequest(readCharacteristicFf01));
+            if (null != otaCharacteristicFf01) {
+                requests.add(Request.newReadRequest(otaCharacteristicFf01));
             }
             return requests;
         }
@@ -179,7 +180,7 @@ public class WristBleManager extends BleManager<WristBleManager.WristBleCallback
             writeCharacteristicAf1 = null;
             notifyCharacteristicAf7 = null;
             notifyCharacteristicAf2 = null;
-            readCharacteristicFf01 = null;
+            otaCharacteristicFf01 = null;
             // A write or read in flight gets no callback, so the pending mark and the queue go too.
             pendingData = null;
             commandQueue.clear();
@@ -201,7 +202,7 @@ public class WristBleManager extends BleManager<WristBleManager.WristBleCallback
         protected void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
             // Read results are forwarded only while FF01 is still known, and only then does the
             // queue advance.
-            if (null != readCharacteristicFf01) {
+            if (null != otaCharacteristicFf01) {
                 mCallbacks.onValueReceived(characteristic);
                 sendNextCommand();
             }
