@@ -59,7 +59,7 @@ public class SdkExample {
         BluetoothDevice scale = app.getSystemService(BluetoothManager.class).getAdapter().getRemoteDevice(SCALE_MAC);
 
         QNBleApi api = QNBleApi.getInstance(app);
-        api.initSdk("example-app", "002_com/src/main/assets/qn_config.json", answer("initSdk"));
+        api.initSdk("example-app", "src/main/assets/qn_config.json", answer("initSdk"));
         api.setBleConnectionChangeListener(new ConnectionPrinter());
         api.setBleDeviceDiscoveryListener(new DiscoveryPrinter());
         api.startBleDeviceDiscovery(answer("startBleDeviceDiscovery"));

@@ -31,7 +31,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public abstract class SdkTestCase {
 
-    public static final String CONFIG_FILE = "002_com/src/main/assets/qn_config.json";
+    public static final String CONFIG_FILE = "src/main/assets/qn_config.json";
 
     protected Application app;
     protected QNBleApi api;
