@@ -151,9 +151,8 @@ public class FileData {
          * of the count, so type 64 acts like 0 and -1 like 63. Only 0 to 63 map to distinct bits.
          */
         public boolean isNeedShow(int type) {
-            int i = (int) ((bodyIndexFlag >> type) & 0x01);
-            boolean isNeedShow = i == 0x01 ? true : false;
-            return isNeedShow;
+            int bit = (int) ((bodyIndexFlag >> type) & 0x01);
+            return bit == 0x01 ? true : false;
         }
 
         private byte[] intToBytes(Long value, int size) {

@@ -50,9 +50,9 @@ public enum CheckStatus {
     /**
      * The second argument is stored as the code returned by getCode(), not as an ordinal.
      */
-    CheckStatus(String msg, int index) {
+    CheckStatus(String msg, int code) {
         this.msg = msg;
-        this.code = index;
+        this.code = code;
     }
 
     public String getMsg() {

@@ -19,7 +19,7 @@ public interface BaseBleApi {
     /**
      * 初始化SDK
      */
-    void initSdk(String qnAppId, String fDir, QNResultCallback defaultSDKCallback);
+    void initSdk(String qnAppId, String filePath, QNResultCallback defaultSDKCallback);
 
     /**
      * 初始化SDK

@@ -83,8 +83,7 @@ public class DataEventReceiver extends BroadcastReceiver {
                     QNLogUtils.logAndWrite(TAG, "获取数据的当前设备和传递绑定的设备不同:" + devMac + ";mCurDevice:" + mCurDevice.getMac());
                     return;
                 }
-                QNScaleData qnScaleData = new QNScaleData();
-                qnScaleData = qnScaleData.convertData(mCurDevice, md, mCurUser);
+                QNScaleData qnScaleData = new QNScaleData().convertData(mCurDevice, md, mCurUser);
                 //获取到数据
                 if (mDataListener != null) {
                     mDataListener.onGetScaleData(mCurDevice, qnScaleData);
@@ -126,8 +125,7 @@ public class DataEventReceiver extends BroadcastReceiver {
                         // and not 255, so 1 to 254 qualify, while 0 and 255 leave the record
                         // without a user.
                         if (bleUser.getUserIndex() > 0 && bleUser.getUserIndex() != 0x000000ff) {
-                            QNUser qnUser = new QNUser();
-                            storeData.setUser(qnUser.getQNUser(bleUser));
+                            storeData.setUser(new QNUser().getQNUser(bleUser));
                             storeData.setDataComplete(true);
                         }
                     }

@@ -86,8 +86,8 @@ public class QNBleApi implements BaseBleApi {
     }
 
     @Override
-    public void initSdk(String qnAppId, String fDir, QNResultCallback defaultSDKCallback) {
-        initSdk(TextUtils.isEmpty(fDir) ? null : new File(fDir), defaultSDKCallback);
+    public void initSdk(String qnAppId, String filePath, QNResultCallback defaultSDKCallback) {
+        initSdk(TextUtils.isEmpty(filePath) ? null : new File(filePath), defaultSDKCallback);
     }
 
     @Override

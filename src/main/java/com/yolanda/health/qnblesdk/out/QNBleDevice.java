@@ -80,9 +80,9 @@ public class QNBleDevice implements Parcelable {
             modeId = WristBleUtils.decodeInternalModel(scanResult.getScanRecord());
             name = "QN-Band";
         }
-        String localName = scanResult.getDevice().getName();
+        String deviceName = scanResult.getDevice().getName();
         // The scan record's local name is used only when the system device reports no name.
-        bluetoothName = localName == null ? scanResult.getTruthLocalName() : localName;
+        bluetoothName = deviceName == null ? scanResult.getTruthLocalName() : deviceName;
         rssi = scanResult.getRssi();
         isScreenOn = !checkBroadMode || ScaleBleUtils.decodeState(scanResult.getScanRecord());
         method = checkBroadMode ? QNFileDataUtils.getTargetDeviceData(modeId).getMethod() : -1;
@@ -127,15 +127,15 @@ public class QNBleDevice implements Parcelable {
         // when connectOther == 1 and the Bluetooth name is in QN_DEVICE_BLE_NAMES.
         String devName = scanResult.getDevice().getName();
         //解析内部型号
-        String defaultModel = ScaleBleUtils.decodeInternalModel(scanResult);
+        String internalModel = ScaleBleUtils.decodeInternalModel(scanResult);
         boolean isQNDev = QNInfoConst.QN_DEVICE_BLE_NAMES.contains(devName);
         boolean canConnectOther = QNFileDataUtils.connectOther == 1;
-        boolean isContainModel = QNFileDataUtils.isContainModel(defaultModel);
+        boolean isContainModel = QNFileDataUtils.isContainModel(internalModel);
         if (!isContainModel && canConnectOther && !isQNDev) {
-            QNLogUtils.logAndWrite(TAG, "能连接其他设备，且扫描的设备不包含在设备信息表中，也不是公司的设备：" + devName + scanResult.getMac() + ";defaultModel:" + defaultModel);
+            QNLogUtils.logAndWrite(TAG, "能连接其他设备，且扫描的设备不包含在设备信息表中，也不是公司的设备：" + devName + scanResult.getMac() + ";defaultModel:" + internalModel);
             return false;
         } else if (!canConnectOther && !isContainModel) {
-            QNLogUtils.logAndWrite(TAG, "不能连接其他设备，且扫描的设备不包含在设备信息表中：" + scanResult.getMac() + ";defaultModel:" + defaultModel);
+            QNLogUtils.logAndWrite(TAG, "不能连接其他设备，且扫描的设备不包含在设备信息表中：" + scanResult.getMac() + ";defaultModel:" + internalModel);
             return false;
         }
         return true;

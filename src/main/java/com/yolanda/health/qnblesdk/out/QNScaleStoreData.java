@@ -90,23 +90,21 @@ public class QNScaleStoreData {
                     data.getWeight(), data.getHeartRate()));
         }
 
-        QNScaleData qnScaleData = new QNScaleData();
-        qnScaleData = qnScaleData.convertData(mQNBleDevice, data, qnUser);
-        return qnScaleData;
+        return new QNScaleData().convertData(mQNBleDevice, data, qnUser);
     }
 
     /**
      * 用设备上报的称重数据和对应设备填充本对象。
      *
      * @param scaleData  称重数据
-     * @param mCurDevice 对应设备
+     * @param device     对应设备
      */
-    public QNScaleStoreData getStoreData(BleScaleData scaleData, QNBleDevice mCurDevice) {
+    public QNScaleStoreData getStoreData(BleScaleData scaleData, QNBleDevice device) {
         this.resistance50 = scaleData.getResistance50();
         this.resistance500 = scaleData.getResistance500();
         this.measureTime = scaleData.getMeasureTime();
         this.weight = scaleData.getWeight();
-        this.mQNBleDevice = mCurDevice;
+        this.mQNBleDevice = device;
         return this;
     }
 }

@@ -64,17 +64,17 @@ public class QNUser implements Parcelable {
         BleUser user = new BleUser();
         user.setBirthday(qnUser.getBirthDay());
         // 1 is male, 0 is female, and -1 marks an unrecognised value.
-        int Gender = -1;
+        int genderCode = -1;
         if (qnUser.getGender().equals("male")) {
-            Gender = 1;
+            genderCode = 1;
         } else if (qnUser.getGender().equals("female")) {
-            Gender = 0;
+            genderCode = 0;
         }
-        if (Gender == -1) {
+        if (genderCode == -1) {
             QNLogUtils.error("QNUser", "设置的性别异常");
             return null;
         }
-        user.setGender(Gender);
+        user.setGender(genderCode);
         user.setHeight(qnUser.getHeight());
         user.setUserId(qnUser.getUserId());
         // The athlete flag needs an age above 17 and either an athletic shape/goal or athleteType

@@ -27,14 +27,14 @@ public class QNExtraUtils {
                 // Excess over stand weight as a percent of it, clamped to 0..100. Example: a male
                 // of height 170 has stand weight 63; at weight 70 this gives 11.1. Any weight at
                 // or below 63 gives 0.
-                double value23 = (bleScaleData.getWeight() - standWeight) * 100d / standWeight;
-                if (value23 > 100) {
-                    value23 = 100;
+                double obesityDegree = (bleScaleData.getWeight() - standWeight) * 100d / standWeight;
+                if (obesityDegree > 100) {
+                    obesityDegree = 100;
                 }
-                if (value23 < 0) {
-                    value23 = 0;
+                if (obesityDegree < 0) {
+                    obesityDegree = 0;
                 }
-                qnScaleItemData.setValue(value23);
+                qnScaleItemData.setValue(obesityDegree);
                 break;
             case 23:
                 qnScaleItemData.setName("water content");
@@ -145,11 +145,11 @@ public class QNExtraUtils {
         double weight = bleScaleData.getWeight();
         double fat = bleScaleData.getBodyfat();
         double deviation1 = 1.0;
-        double bodyFat = fetchStandFat(qnUser);
-        if (weight > standWeight && fat > bodyFat + deviation1) {
-            double fatWeight = ((fat - bodyFat) / 100.0) * weight;
+        double standFat = fetchStandFat(qnUser);
+        if (weight > standWeight && fat > standFat + deviation1) {
+            double fatWeight = ((fat - standFat) / 100.0) * weight;
             return fatWeight * 1.0 / 3.0;
-        } else if (weight < standWeight - deviation1 && fat < bodyFat) {
+        } else if (weight < standWeight - deviation1 && fat < standFat) {
             return (standWeight - weight) * 2 / 3;
         }
         return 0.0;
@@ -164,10 +164,10 @@ public class QNExtraUtils {
         double weight = bleScaleData.getWeight();
         double fat = bleScaleData.getBodyfat();
         double deviation1 = 1.0;
-        double bodyFat = fetchStandFat(qnUser);
-        if (weight > standWeight && fat > bodyFat + deviation1) {
-            return -((fat - bodyFat) / 100.0) * weight;
-        } else if (weight < standWeight - deviation1 && fat < bodyFat) {
+        double standFat = fetchStandFat(qnUser);
+        if (weight > standWeight && fat > standFat + deviation1) {
+            return -((fat - standFat) / 100.0) * weight;
+        } else if (weight < standWeight - deviation1 && fat < standFat) {
             return (standWeight - weight) * 1 / 3;
         }
         return 0.0;
@@ -183,24 +183,24 @@ public class QNExtraUtils {
         double weight = bleScaleData.getWeight();
         double fat = bleScaleData.getBodyfat();
         double deviation1 = 1.0;
-        double bodyFat = fetchStandFat(qnUser);
-        if (weight > standWeight && fat > bodyFat + deviation1) {
-            return -(((fat - bodyFat) / 100.0) * weight) * 2 / 3;
-        } else if (weight < standWeight - deviation1 && fat < bodyFat) {
+        double standFat = fetchStandFat(qnUser);
+        if (weight > standWeight && fat > standFat + deviation1) {
+            return -(((fat - standFat) / 100.0) * weight) * 2 / 3;
+        } else if (weight < standWeight - deviation1 && fat < standFat) {
             return standWeight - weight;
         }
         return 0.0;
     }
 
     private static double fetchStandFat(QNUser qnUser) {
-        double bodyFat;
+        double standFat;
         // Only the exact string "male" gets 15. Every other gender value gets 22.
         if (qnUser.getGender().equals("male")) {
-            bodyFat = 15;
+            standFat = 15;
         } else {
-            bodyFat = 22;
+            standFat = 22;
         }
-        return bodyFat;
+        return standFat;
     }
 
     private static double calcBestWeight(QNUser qnUser) {

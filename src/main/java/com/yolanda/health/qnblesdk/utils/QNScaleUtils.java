@@ -21,22 +21,22 @@ public class QNScaleUtils {
     //是否匹配秤
     public static boolean isMatchScale(ScanResult scanResult) {
         String devName = scanResult.getLocalName();
-        String defaultModel = ScaleBleUtils.decodeInternalModel(scanResult);
+        String internalModel = ScaleBleUtils.decodeInternalModel(scanResult);
         boolean isQNDev = QNInfoConst.QN_DEVICE_BLE_NAMES.contains(devName);
         boolean canConnectOther = QNFileDataUtils.connectOther == 1;//能否连接其他设备
-        boolean isContainModel = QNFileDataUtils.isContainModel(defaultModel);//是否包含该内部型号
-        QNLogUtils.logAndWrite(TAG, "isQNDev：" + isQNDev + ",canConnectOther:" + canConnectOther + ",isContainModel=" + isContainModel + "，defaultModel:" + defaultModel);
+        boolean isContainModel = QNFileDataUtils.isContainModel(internalModel);//是否包含该内部型号
+        QNLogUtils.logAndWrite(TAG, "isQNDev：" + isQNDev + ",canConnectOther:" + canConnectOther + ",isContainModel=" + isContainModel + "，defaultModel:" + internalModel);
         if (canConnectOther) {//能连接其他设备
             QNLogUtils.logAndWrite(TAG, "能连接其他设备");
             return true;
         }
         //无法连接其他设备
         if (!isQNDev) {
-            QNLogUtils.logAndWrite(TAG, "不能连接其他设备，且扫描的设备名称不包含在设备信息表中：" + devName + scanResult.getMac() + ";defaultModel:" + defaultModel);
+            QNLogUtils.logAndWrite(TAG, "不能连接其他设备，且扫描的设备名称不包含在设备信息表中：" + devName + scanResult.getMac() + ";defaultModel:" + internalModel);
             return false;
         }
         if (!isContainModel) {
-            QNLogUtils.logAndWrite(TAG, "不能连接其他设备，且扫描的设备内部型号不包含在设备信息表中：" + scanResult.getMac() + ";defaultModel:" + defaultModel);
+            QNLogUtils.logAndWrite(TAG, "不能连接其他设备，且扫描的设备内部型号不包含在设备信息表中：" + scanResult.getMac() + ";defaultModel:" + internalModel);
             return false;
         }
         return true;
