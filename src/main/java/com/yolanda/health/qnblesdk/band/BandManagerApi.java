@@ -142,10 +142,10 @@ public interface BandManagerApi {
     /**
      * 同步快捷设置
      * 
-     * @param bandServiceInfos
+     * @param config
      * @param callback
      */
-    void syncFastSetting(@NonNull QNBandBaseConfig bandServiceInfos, @NonNull QNResultCallback callback);
+    void syncFastSetting(@NonNull QNBandBaseConfig config, @NonNull QNResultCallback callback);
 
     /**
      * 获取实时步数、卡路里、距离

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.dravanex.wrist.constant.WristCmdConst;
 import com.dravanex.wrist.model.WristAlarm;
 import com.dravanex.wrist.model.WristBleUser;
 import com.dravanex.wrist.model.WristCallPhone;
@@ -50,7 +51,7 @@ public class WristCmdHelper {
     public static boolean setupWristTime(Context context, long mills) {
         Intent intent = new Intent();
         intent.setAction("action_send_cmd");
-        intent.putExtra("extra_wrist_cmd_type", 1003);
+        intent.putExtra("extra_wrist_cmd_type", WristCmdConst.CMD_TYPE_SYNC_TIME);
         intent.putExtra("extra_cur_set_mills", mills);
         return LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
@@ -62,7 +63,7 @@ public class WristCmdHelper {
     public static boolean setupUser(Context context, WristBleUser user) {
         Intent intent = new Intent();
         intent.setAction("action_send_cmd");
-        intent.putExtra("extra_wrist_cmd_type", 2001);
+        intent.putExtra("extra_wrist_cmd_type", WristCmdConst.CMD_TYPE_SET_USER);
         intent.putExtra("extra_cur_ble_user", user);
         return LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
@@ -70,7 +71,7 @@ public class WristCmdHelper {
     public static boolean setupUnit(Context context, WristUnit wristUnit) {
         Intent intent = new Intent();
         intent.setAction("action_send_cmd");
-        intent.putExtra("extra_wrist_cmd_type", 2002);
+        intent.putExtra("extra_wrist_cmd_type", WristCmdConst.CMD_TYPE_SET_UNIT);
         intent.putExtra("extra_cur_wrist_unit", wristUnit);
         return LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
@@ -78,7 +79,7 @@ public class WristCmdHelper {
     public static boolean setupSedentary(Context context, WristSedentary wristSedentary) {
         Intent intent = new Intent();
         intent.setAction("action_send_cmd");
-        intent.putExtra("extra_wrist_cmd_type", 2004);
+        intent.putExtra("extra_wrist_cmd_type", WristCmdConst.CMD_TYPE_SET_SEDENTARY);
         intent.putExtra("extra_cur_set_sedentary", wristSedentary);
         return LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
@@ -86,7 +87,7 @@ public class WristCmdHelper {
     public static boolean setupAlarm(Context context, WristAlarm wristAlarm) {
         Intent intent = new Intent();
         intent.setAction("action_send_cmd");
-        intent.putExtra("extra_wrist_cmd_type", 2005);
+        intent.putExtra("extra_wrist_cmd_type", WristCmdConst.CMD_TYPE_SET_ALARM_CLOCK);
         intent.putExtra("extra_cur_set_alarm", wristAlarm);
         return LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
@@ -94,7 +95,7 @@ public class WristCmdHelper {
     public static boolean setupGoal(Context context, WristGoal wristGoal) {
         Intent intent = new Intent();
         intent.setAction("action_send_cmd");
-        intent.putExtra("extra_wrist_cmd_type", 2007);
+        intent.putExtra("extra_wrist_cmd_type", WristCmdConst.CMD_TYPE_SET_GOAL);
         intent.putExtra("extra_cur_set_goal", wristGoal);
         return LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
@@ -102,7 +103,7 @@ public class WristCmdHelper {
     public static boolean setupClearSet(Context context, WristClearData clearData) {
         Intent intent = new Intent();
         intent.setAction("action_send_cmd");
-        intent.putExtra("extra_wrist_cmd_type", 2014);
+        intent.putExtra("extra_wrist_cmd_type", WristCmdConst.CMD_TYPE_CLEAR_SET);
         intent.putExtra("extra_clear_set_data", clearData);
         return LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
@@ -110,7 +111,7 @@ public class WristCmdHelper {
     public static boolean setupSectionState(Context context, WristSectionState sectionState) {
         Intent intent = new Intent();
         intent.setAction("action_send_cmd");
-        intent.putExtra("extra_wrist_cmd_type", 2016);
+        intent.putExtra("extra_wrist_cmd_type", WristCmdConst.CMD_TYPE_SECTION_SET);
         intent.putExtra("extra_section_set_data", sectionState);
         return LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
@@ -130,7 +131,7 @@ public class WristCmdHelper {
     public static boolean setupHeartMax(Context context, int heartMax) {
         Intent intent = new Intent();
         intent.setAction("action_send_cmd");
-        intent.putExtra("extra_wrist_cmd_type", 2013);
+        intent.putExtra("extra_wrist_cmd_type", WristCmdConst.CMD_TYPE_HEART_RATE_INTERVAL);
         intent.putExtra("extra_cur_heart_max", heartMax);
         return LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
@@ -138,7 +139,7 @@ public class WristCmdHelper {
     public static boolean setupCallRemind(Context context, WristCallPhone callPhone) {
         Intent intent = new Intent();
         intent.setAction("action_send_cmd");
-        intent.putExtra("extra_wrist_cmd_type", 2003);
+        intent.putExtra("extra_wrist_cmd_type", WristCmdConst.CMD_TYPE_CALL_PHONE);
         intent.putExtra("extra_cur_call_phone", callPhone);
         return LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
@@ -146,7 +147,7 @@ public class WristCmdHelper {
     public static boolean setupMsgRemind(Context context, WristMsg wristMsg) {
         Intent intent = new Intent();
         intent.setAction("action_send_cmd");
-        intent.putExtra("extra_wrist_cmd_type", 2006);
+        intent.putExtra("extra_wrist_cmd_type", WristCmdConst.CMD_TYPE_MSG_EVT);
         intent.putExtra("extra_cur_set_msg", wristMsg);
         return LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }

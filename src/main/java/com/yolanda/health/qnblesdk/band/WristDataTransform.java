@@ -3,6 +3,7 @@ package com.yolanda.health.qnblesdk.band;
 import android.text.TextUtils;
 
 import com.dravanex.qnble.utils.QNLogUtils;
+import com.dravanex.wrist.constant.WristCmdConst;
 import com.dravanex.wrist.model.WristAlarm;
 import com.dravanex.wrist.model.WristBleUser;
 import com.dravanex.wrist.model.WristCallPhone;
@@ -514,7 +515,7 @@ public class WristDataTransform {
         List<QNSleepItem> items = new ArrayList<>();
         try {
             String[] itemStrs = sleepRecord.split(";");
-            int lastIntervalMinute = 0;
+            int lastEndMinute = 0;
             for (int i = 0; i < itemStrs.length; i++) {
                 String itemStr = itemStrs[i];
                 if (TextUtils.isEmpty(itemStr)) {
@@ -527,13 +528,13 @@ public class WristDataTransform {
                 // Each sleep item starts where the previous one ended, and the first starts at the
                 // sleep start. The first field of an item is its end minute, counted from the
                 // sleep start.
-                long itemStartMills = lastIntervalMinute * 60 * 1000 + sleepStartMills; // 开始时间
+                long itemStartMills = lastEndMinute * 60 * 1000 + sleepStartMills; // 开始时间
 
-                int curMinute = Integer.parseInt(curDetails[0]);
-                lastIntervalMinute = curMinute;
+                int endMinute = Integer.parseInt(curDetails[0]);
+                lastEndMinute = endMinute;
                 int sleepMode = Integer.parseInt(curDetails[1]);
 
-                long itemEndMills = curMinute * 60 * 1000 + sleepStartMills; // 结束时间
+                long itemEndMills = endMinute * 60 * 1000 + sleepStartMills; // 结束时间
 
                 QNSleepItem sleepItem = new QNSleepItem();
                 sleepItem.setCurCNT(i);
@@ -623,10 +624,10 @@ public class WristDataTransform {
         return wristHeartModel;
     }
 
-    public static WristHeartRemind buildWristHeartRemind(boolean openFlag, int remind) {
+    public static WristHeartRemind buildWristHeartRemind(boolean openFlag, int heartRateValue) {
         WristHeartRemind wristHeartRemind = new WristHeartRemind();
         wristHeartRemind.setEnable(openFlag);
-        wristHeartRemind.setHeartRateValue(remind);
+        wristHeartRemind.setHeartRateValue(heartRateValue);
 
         return wristHeartRemind;
     }
@@ -725,28 +726,28 @@ public class WristDataTransform {
         int cmdType = 0;
         switch (healthDataType) {
             case 300:
-                cmdType = 1017;
+                cmdType = WristCmdConst.CMD_TYPE_SYN_TODAY_SPORT_DATA;
                 break;
             case 301:
-                cmdType = 1018;
+                cmdType = WristCmdConst.CMD_TYPE_SYN_TODAY_SLEEP_DATA;
                 break;
             case 302:
-                cmdType = 1019;
+                cmdType = WristCmdConst.CMD_TYPE_SYN_TODAY_RATE_DATA;
                 break;
             case 303:
-                cmdType = 1021;
+                cmdType = WristCmdConst.CMD_TYPE_SYN_TODAY_WALK_DATA;
                 break;
             case 304:
-                cmdType = 1020;
+                cmdType = WristCmdConst.CMD_TYPE_SYN_TODAY_RUNNING_DATA;
                 break;
             case 305:
-                cmdType = 1022;
+                cmdType = WristCmdConst.CMD_TYPE_SYN_TODAY_FITNESS_DATA;
                 break;
             case 306:
-                cmdType = 1023;
+                cmdType = WristCmdConst.CMD_TYPE_SYN_TODAY_BALL_DATA;
                 break;
             case 307:
-                cmdType = 1024;
+                cmdType = WristCmdConst.CMD_TYPE_SYN_TODAY_SWIM_DATA;
                 break;
             default:
                 break;
@@ -761,28 +762,28 @@ public class WristDataTransform {
         int cmdType = 0;
         switch (healthDataType) {
             case 300:
-                cmdType = 1025;
+                cmdType = WristCmdConst.CMD_TYPE_SYN_HISTORY_SPORT_DATA;
                 break;
             case 301:
-                cmdType = 1026;
+                cmdType = WristCmdConst.CMD_TYPE_SYN_HISTORY_SLEEP_DATA;
                 break;
             case 302:
-                cmdType = 1027;
+                cmdType = WristCmdConst.CMD_TYPE_SYN_HISTORY_RATE_DATA;
                 break;
             case 303:
-                cmdType = 1029;
+                cmdType = WristCmdConst.CMD_TYPE_SYN_HISTORY_WALK_DATA;
                 break;
             case 304:
-                cmdType = 1028;
+                cmdType = WristCmdConst.CMD_TYPE_SYN_HISTORY_RUNNING_DATA;
                 break;
             case 305:
-                cmdType = 1030;
+                cmdType = WristCmdConst.CMD_TYPE_SYN_HISTORY_FITNESS_DATA;
                 break;
             case 306:
-                cmdType = 1031;
+                cmdType = WristCmdConst.CMD_TYPE_SYN_HISTORY_BALL_DATA;
                 break;
             case 307:
-                cmdType = 1032;
+                cmdType = WristCmdConst.CMD_TYPE_SYN_HISTORY_SWIM_DATA;
                 break;
             default:
                 break;
@@ -987,17 +988,17 @@ public class WristDataTransform {
     /**
      * The input must not be null. Returns null when no steps were recorded.
      */
-    public static QNSport buildSportData(WristHealthData qnHealthData) {
+    public static QNSport buildSportData(WristHealthData wristHealthData) {
         // Sport
-        if (qnHealthData.getWalk_step() > 0) {
+        if (wristHealthData.getWalk_step() > 0) {
             QNSport qnSport = new QNSport();
-            qnSport.setDate(new Date(qnHealthData.getDayTimeStamp()));
-            qnSport.setSumStep(qnHealthData.getWalk_step());
-            qnSport.setSumCalories(qnHealthData.getBurn_calories());
-            qnSport.setSumDistance(qnHealthData.getDistance());
-            qnSport.setSumActiveMinute(qnHealthData.getTotal_active_time());
-            String sportRecord = qnHealthData.getSport_record();
-            qnSport.setSportItems(recordToSportItems(qnHealthData.getDayTimeStamp(), sportRecord));
+            qnSport.setDate(new Date(wristHealthData.getDayTimeStamp()));
+            qnSport.setSumStep(wristHealthData.getWalk_step());
+            qnSport.setSumCalories(wristHealthData.getBurn_calories());
+            qnSport.setSumDistance(wristHealthData.getDistance());
+            qnSport.setSumActiveMinute(wristHealthData.getTotal_active_time());
+            String sportRecord = wristHealthData.getSport_record();
+            qnSport.setSportItems(recordToSportItems(wristHealthData.getDayTimeStamp(), sportRecord));
             return qnSport;
         }
         return null;
@@ -1007,50 +1008,50 @@ public class WristDataTransform {
      * Types 1 to 5 pick the walk, running, fitness, ball or swim list. Any other type, or an empty
      * list, gives null. The chosen list must not be null.
      */
-    public static QNExercise buildExerciseData(WristHealthData qnHealthData, int qnBandExerciseType) {
+    public static QNExercise buildExerciseData(WristHealthData wristHealthData, int qnBandExerciseType) {
         if (qnBandExerciseType == 2) {
-            if (!qnHealthData.getRunningDetails().isEmpty()) {
+            if (!wristHealthData.getRunningDetails().isEmpty()) {
                 QNExercise running = new QNExercise();
                 running
                         .setExerciseType(2)
-                        .setDate(new Date(qnHealthData.getDayTimeStamp()))
-                        .setExerciseItems(TransSportToExercise(qnHealthData.getRunningDetails()));
+                        .setDate(new Date(wristHealthData.getDayTimeStamp()))
+                        .setExerciseItems(TransSportToExercise(wristHealthData.getRunningDetails()));
                 return running;
             }
         } else if (qnBandExerciseType == 1) {
-            if (!qnHealthData.getWalkDetails().isEmpty()) {
+            if (!wristHealthData.getWalkDetails().isEmpty()) {
                 QNExercise walk = new QNExercise();
                 walk
                         .setExerciseType(1)
-                        .setDate(new Date(qnHealthData.getDayTimeStamp()))
-                        .setExerciseItems(TransSportToExercise(qnHealthData.getWalkDetails()));
+                        .setDate(new Date(wristHealthData.getDayTimeStamp()))
+                        .setExerciseItems(TransSportToExercise(wristHealthData.getWalkDetails()));
                 return walk;
             }
         } else if (qnBandExerciseType == 3) {
-            if (!qnHealthData.getFitnessDetails().isEmpty()) {
+            if (!wristHealthData.getFitnessDetails().isEmpty()) {
                 QNExercise fitness = new QNExercise();
                 fitness
                         .setExerciseType(3)
-                        .setDate(new Date(qnHealthData.getDayTimeStamp()))
-                        .setExerciseItems(TransSportToExercise(qnHealthData.getFitnessDetails()));
+                        .setDate(new Date(wristHealthData.getDayTimeStamp()))
+                        .setExerciseItems(TransSportToExercise(wristHealthData.getFitnessDetails()));
                 return fitness;
             }
         } else if (qnBandExerciseType == 4) {
-            if (!qnHealthData.getBallDetails().isEmpty()) {
+            if (!wristHealthData.getBallDetails().isEmpty()) {
                 QNExercise ball = new QNExercise();
                 ball
                         .setExerciseType(4)
-                        .setDate(new Date(qnHealthData.getDayTimeStamp()))
-                        .setExerciseItems(TransSportToExercise(qnHealthData.getBallDetails()));
+                        .setDate(new Date(wristHealthData.getDayTimeStamp()))
+                        .setExerciseItems(TransSportToExercise(wristHealthData.getBallDetails()));
                 return ball;
             }
         } else if (qnBandExerciseType == 5) {
-            if (!qnHealthData.getSwimDetails().isEmpty()) {
+            if (!wristHealthData.getSwimDetails().isEmpty()) {
                 QNExercise swim = new QNExercise();
                 swim
                         .setExerciseType(5)
-                        .setDate(new Date(qnHealthData.getDayTimeStamp()))
-                        .setExerciseItems(TransSportToExercise(qnHealthData.getSwimDetails()));
+                        .setDate(new Date(wristHealthData.getDayTimeStamp()))
+                        .setExerciseItems(TransSportToExercise(wristHealthData.getSwimDetails()));
                 return swim;
             }
 

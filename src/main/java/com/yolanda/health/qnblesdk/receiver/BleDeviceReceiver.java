@@ -170,8 +170,8 @@ public class BleDeviceReceiver extends BroadcastReceiver {
      */
     private int indexOf(QNBleDevice device) {
         for (int i = 0; i < mDevices.size(); i++) {
-            QNBleDevice ndDevice = mDevices.get(i);
-            if (ndDevice.getMac().equals(device.getMac())) {
+            QNBleDevice cachedDevice = mDevices.get(i);
+            if (cachedDevice.getMac().equals(device.getMac())) {
                 return i;
             }
         }

@@ -71,10 +71,10 @@ public class BleEventReceiver extends BroadcastReceiver {
                 ConnectStautsUtils.getInstance().setCurrentStatus(2);
                 break;
             case "action_wrist_state":
-                int progress = intent.getIntExtra("extra_wrist_state", 0);
+                int wristState = intent.getIntExtra("extra_wrist_state", 0);
                 // Only wrist state 9 is handled, and it is reported as state 4. It goes to the
                 // scale device when no wrist device is bound.
-                if (progress == 9) {
+                if (wristState == 9) {
                     wristBleStatus = 4;
 
                     if (null != mWristDevice) {

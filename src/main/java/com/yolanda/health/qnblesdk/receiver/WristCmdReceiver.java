@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.dravanex.qnble.utils.QNLogUtils;
+import com.dravanex.wrist.constant.WristCmdConst;
+import com.dravanex.wrist.constant.WristInfoConst;
+import com.dravanex.wrist.constant.WristStateConst;
 import com.yolanda.health.qnblesdk.band.WristCallbackManager;
 import com.yolanda.health.qnblesdk.bean.QNBandInfo;
 import com.yolanda.health.qnblesdk.bean.QNExercise;
@@ -78,7 +81,7 @@ public class WristCmdReceiver extends BroadcastReceiver {
 
             // status: 1 发送失败, -1 超时, 2 执行完成
             switch (groupType) {
-                case 1001: {
+                case WristCmdConst.CMD_TYPE_FETCH_DEVICE_INFO: {
                     //返回设备信息
                     QNObjCallback<QNBandInfo> qnBandInfoQNObjCallback = WristCallbackManager.getInstance().getBandInfoCallback();
                     if (qnBandInfoQNObjCallback == null) {
@@ -93,11 +96,11 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     if (isSuc) {
                         QNLogUtils.log(TAG, "GROUP_TYPE_FETCH_DEVICE_INFO--发送命令成功：" + status + "；groupIndex：" + groupIndex);
                     } else {
-                        if (status == 1) {
+                        if (status == WristStateConst.CMD_START_STATE) {
                             // A failed send reports a null device info object with the
                             // send-failure code. Status -1 reports the timeout code instead.
                             qnBandInfoQNObjCallback.onResult(null, CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
-                        } else if (status == -1) {
+                        } else if (status == WristStateConst.CMD_RECEIVE_OUT_STATE) {
                             qnBandInfoQNObjCallback.onResult(null, CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getCode(), CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getMsg());
                         } else {
                             QNLogUtils.error(TAG, "GROUP_TYPE_FETCH_DEVICE_INFO--发送命令失败：" + status + "；groupIndex：" + groupIndex);
@@ -110,15 +113,15 @@ public class WristCmdReceiver extends BroadcastReceiver {
 
                     break;
                 }
-                case 1002:
-                case 1004:
+                case WristCmdConst.CMD_TYPE_FETCH_DEVICE_MAC:
+                case WristCmdConst.CMD_TYPE_SYN_TODAY_DATA:
                 // These groups consult no callback. Their broadcasts end after the log line above.
-                case 1005: {
+                case WristCmdConst.CMD_TYPE_SYN_HISTORY_DATA: {
                     //不需要处理
                     break;
                 }
-                case 1010:
-                case 1009: {
+                case WristCmdConst.CMD_TYPE_BIND_PHONE:
+                case WristCmdConst.CMD_TYPE_UNBIND_DEVICE: {
 
                     // Groups 1010 and 1009 share one Boolean callback. A failure broadcast for
                     // either group resolves and clears it, whichever of the two commands
@@ -130,11 +133,11 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     if (isSuc) {
                         QNLogUtils.log(TAG, "CMD_TYPE_BIND_PHONE--发送命令成功：" + status + "；groupIndex：" + groupIndex);
                     } else {
-                        if (status == 1) {
+                        if (status == WristStateConst.CMD_START_STATE) {
                             // The Boolean callback receives false with the error code, where the
                             // object callbacks in the other groups receive null.
                             booleanQNObjCallback.onResult(false, CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
-                        } else if (status == -1) {
+                        } else if (status == WristStateConst.CMD_RECEIVE_OUT_STATE) {
                             booleanQNObjCallback.onResult(false, CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getCode(), CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getMsg());
                         } else {
                             QNLogUtils.error(TAG, "CMD_TYPE_BIND_PHONE|CMD_TYPE_UNBIND_DEVICE--发送命令失败：" + status + "；groupIndex：" + groupIndex);
@@ -146,7 +149,7 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     break;
                 }
 
-                case 1008: {
+                case WristCmdConst.CMD_TYPE_BIND_DEVICE: {
 
                     QNBindResultCallback qnBindResultCallback = WristCallbackManager.getInstance().getQnBindResultCallback();
 
@@ -159,11 +162,11 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     if (isSuc) {
                         QNLogUtils.log(TAG, "CMD_TYPE_BIND_DEVICE--发送命令成功：" + status + "；groupIndex：" + groupIndex);
                     } else {
-                        if (status == 1) {
+                        if (status == WristStateConst.CMD_START_STATE) {
                             // The bind callback takes only a code and a message, so no data value
                             // is passed on failure.
                             qnBindResultCallback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
-                        } else if (status == -1) {
+                        } else if (status == WristStateConst.CMD_RECEIVE_OUT_STATE) {
                             qnBindResultCallback.onResult(CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getCode(), CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getMsg());
                         } else {
                             QNLogUtils.error(TAG, "CMD_TYPE_BIND_DEVICE--发送命令失败：" + status + "；groupIndex：" + groupIndex);
@@ -172,7 +175,7 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     break;
                 }
 
-                case 1011: {
+                case WristCmdConst.CMD_TYPE_REAL_TIME_DATA: {
 
                     QNObjCallback<QNRealTimeData> realObjCallback = WristCallbackManager.getInstance().getRealObjCallback();
                     if (realObjCallback == null) {
@@ -181,9 +184,9 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     if (isSuc) {
                         QNLogUtils.log(TAG, "CMD_TYPE_REAL_TIME_DATA--发送命令成功：" + status + "；groupIndex：" + groupIndex);
                     } else {
-                        if (status == 1) {
+                        if (status == WristStateConst.CMD_START_STATE) {
                             realObjCallback.onResult(null, CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
-                        } else if (status == -1) {
+                        } else if (status == WristStateConst.CMD_RECEIVE_OUT_STATE) {
                             realObjCallback.onResult(null, CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getCode(), CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getMsg());
                         } else {
                             QNLogUtils.error(TAG, "CMD_TYPE_REAL_TIME_DATA--发送命令失败：" + status + "；groupIndex：" + groupIndex);
@@ -195,7 +198,7 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     break;
                 }
 
-                case 1007: {
+                case WristCmdConst.CMD_TYPE_RESTART_DEVICE: {
 
                     // The reboot group follows the same result rules as the setting groups from
                     // 2001 to 2019. It reports OK only at status 2 with index 10 or 13, reports an
@@ -207,7 +210,8 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     }
                     if (isSuc) {
                         //判断执行状态&分组指令类型
-                        if (status == 2 && (groupIndex == 10 || groupIndex == 13)) {
+                        if (status == WristStateConst.CMD_END_STATE && (groupIndex == WristInfoConst.CMD_INDEX_GROUP_UNIQUE
+                                || groupIndex == WristInfoConst.CMD_INDEX_GROUP_END)) {
                             // OK comes from CheckStatus, so the code and message match those used
                             // by every other setting group.
                             rebootCallback.onResult(CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
@@ -218,9 +222,9 @@ public class WristCmdReceiver extends BroadcastReceiver {
                             WristCallbackManager.getInstance().setRebootCallback(null);
                         }
                     } else {
-                        if (status == 1) {
+                        if (status == WristStateConst.CMD_START_STATE) {
                             rebootCallback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
-                        } else if (status == -1) {
+                        } else if (status == WristStateConst.CMD_RECEIVE_OUT_STATE) {
                             rebootCallback.onResult(CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getCode(), CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getMsg());
                         } else {
                             QNLogUtils.error(TAG, "不需要手环返回数据的命令--发送命令失败：" + status + "；groupIndex：" + groupIndex);
@@ -230,7 +234,7 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     break;
                 }
 
-                case 1017: {
+                case WristCmdConst.CMD_TYPE_SYN_TODAY_SPORT_DATA: {
 
                     QNObjCallback<QNSport> todaySportQNObjCallback = WristCallbackManager.getInstance().getSportQNObjCallback();
 
@@ -243,9 +247,9 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     if (isSuc) {
                         QNLogUtils.log(TAG, "CMD_TYPE_SYN_TODAY_SPORT_DATA--发送命令成功：" + status + "；groupIndex：" + groupIndex);
                     } else {
-                        if (status == 1) {
+                        if (status == WristStateConst.CMD_START_STATE) {
                             todaySportQNObjCallback.onResult(null, CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
-                        } else if (status == -1) {
+                        } else if (status == WristStateConst.CMD_RECEIVE_OUT_STATE) {
                             todaySportQNObjCallback.onResult(null, CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getCode(), CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getMsg());
                         } else {
                             QNLogUtils.error(TAG, "CMD_TYPE_SYN_TODAY_SPORT_DATA--发送命令失败：" + status + "；groupIndex：" + groupIndex);
@@ -254,7 +258,7 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     break;
                 }
 
-                case 1018: {
+                case WristCmdConst.CMD_TYPE_SYN_TODAY_SLEEP_DATA: {
 
                     QNObjCallback<QNSleep> sleepQNObjCallback = WristCallbackManager.getInstance().getQnSleepQNObjCallback();
 
@@ -264,9 +268,9 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     if (isSuc) {
                         QNLogUtils.log(TAG, "CMD_TYPE_SYN_TODAY_SLEEP_DATA--发送命令成功：" + status + "；groupIndex：" + groupIndex);
                     } else {
-                        if (status == 1) {
+                        if (status == WristStateConst.CMD_START_STATE) {
                             sleepQNObjCallback.onResult(null, CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
-                        } else if (status == -1) {
+                        } else if (status == WristStateConst.CMD_RECEIVE_OUT_STATE) {
                             sleepQNObjCallback.onResult(null, CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getCode(), CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getMsg());
                         } else {
                             QNLogUtils.error(TAG, "CMD_TYPE_SYN_TODAY_SLEEP_DATA--发送命令失败：" + status + "；groupIndex：" + groupIndex);
@@ -275,7 +279,7 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     break;
                 }
 
-                case 1019: {
+                case WristCmdConst.CMD_TYPE_SYN_TODAY_RATE_DATA: {
 
                     QNObjCallback<QNHeartRate> heartRateQNObjCallback = WristCallbackManager.getInstance().getHeartRateQNObjCallback();
 
@@ -285,9 +289,9 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     if (isSuc) {
                         QNLogUtils.log(TAG, "CMD_TYPE_SYN_TODAY_RATE_DATA--发送命令成功：" + status + "；groupIndex：" + groupIndex);
                     } else {
-                        if (status == 1) {
+                        if (status == WristStateConst.CMD_START_STATE) {
                             heartRateQNObjCallback.onResult(null, CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
-                        } else if (status == -1) {
+                        } else if (status == WristStateConst.CMD_RECEIVE_OUT_STATE) {
                             heartRateQNObjCallback.onResult(null, CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getCode(), CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getMsg());
                         } else {
                             QNLogUtils.error(TAG, "CMD_TYPE_SYN_TODAY_RATE_DATA--发送命令失败：" + status + "；groupIndex：" + groupIndex);
@@ -295,7 +299,7 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     }
                     break;
                 }
-                case 1020: {
+                case WristCmdConst.CMD_TYPE_SYN_TODAY_RUNNING_DATA: {
                     QNObjCallback<QNExercise> exerciseRunningQNObjCallback =
                             WristCallbackManager.getInstance().getExerciseRunningQNObjCallback();
 
@@ -305,9 +309,9 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     if (isSuc) {
                         QNLogUtils.log(TAG, "CMD_TYPE_SYN_TODAY_RUNNING_DATA--发送命令成功：" + status + "；groupIndex：" + groupIndex);
                     } else {
-                        if (status == 1) {
+                        if (status == WristStateConst.CMD_START_STATE) {
                             exerciseRunningQNObjCallback.onResult(null, CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
-                        } else if (status == -1) {
+                        } else if (status == WristStateConst.CMD_RECEIVE_OUT_STATE) {
                             exerciseRunningQNObjCallback.onResult(null, CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getCode(), CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getMsg());
                         } else {
                             QNLogUtils.error(TAG, "CMD_TYPE_SYN_TODAY_RUNNING_DATA--发送命令失败：" + status + "；groupIndex：" + groupIndex);
@@ -316,7 +320,7 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     break;
                 }
 
-                case 1021: {
+                case WristCmdConst.CMD_TYPE_SYN_TODAY_WALK_DATA: {
 
                     QNObjCallback<QNExercise> exerciseWalkQNObjCallback = WristCallbackManager.getInstance().getExerciseWalkQNObjCallback();
 
@@ -326,9 +330,9 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     if (isSuc) {
                         QNLogUtils.log(TAG, "CMD_TYPE_SYN_TODAY_WALK_DATA--发送命令成功：" + status + "；groupIndex：" + groupIndex);
                     } else {
-                        if (status == 1) {
+                        if (status == WristStateConst.CMD_START_STATE) {
                             exerciseWalkQNObjCallback.onResult(null, CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
-                        } else if (status == -1) {
+                        } else if (status == WristStateConst.CMD_RECEIVE_OUT_STATE) {
                             exerciseWalkQNObjCallback.onResult(null, CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getCode(), CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getMsg());
                         } else {
                             QNLogUtils.error(TAG, "CMD_TYPE_SYN_TODAY_WALK_DATA--发送命令失败：" + status + "；groupIndex：" + groupIndex);
@@ -337,7 +341,7 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     break;
                 }
 
-                case 1022: {
+                case WristCmdConst.CMD_TYPE_SYN_TODAY_FITNESS_DATA: {
 
                     QNObjCallback<QNExercise> exerciseFitnessQNObjCallback = WristCallbackManager.getInstance().getExerciseFitnessQNObjCallback();
 
@@ -347,9 +351,9 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     if (isSuc) {
                         QNLogUtils.log(TAG, "CMD_TYPE_SYN_TODAY_FITNESS_DATA--发送命令成功：" + status + "；groupIndex：" + groupIndex);
                     } else {
-                        if (status == 1) {
+                        if (status == WristStateConst.CMD_START_STATE) {
                             exerciseFitnessQNObjCallback.onResult(null, CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
-                        } else if (status == -1) {
+                        } else if (status == WristStateConst.CMD_RECEIVE_OUT_STATE) {
                             exerciseFitnessQNObjCallback.onResult(null, CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getCode(), CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getMsg());
                         } else {
                             QNLogUtils.error(TAG, "CMD_TYPE_SYN_TODAY_FITNESS_DATA--发送命令失败：" + status + "；groupIndex：" + groupIndex);
@@ -358,7 +362,7 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     break;
                 }
 
-                case 1023: {
+                case WristCmdConst.CMD_TYPE_SYN_TODAY_BALL_DATA: {
 
                     QNObjCallback<QNExercise> exerciseBallQNObjCallback = WristCallbackManager.getInstance().getExerciseBallQNObjCallback();
 
@@ -368,9 +372,9 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     if (isSuc) {
                         QNLogUtils.log(TAG, "CMD_TYPE_SYN_TODAY_BALL_DATA--发送命令成功：" + status + "；groupIndex：" + groupIndex);
                     } else {
-                        if (status == 1) {
+                        if (status == WristStateConst.CMD_START_STATE) {
                             exerciseBallQNObjCallback.onResult(null, CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
-                        } else if (status == -1) {
+                        } else if (status == WristStateConst.CMD_RECEIVE_OUT_STATE) {
                             exerciseBallQNObjCallback.onResult(null, CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getCode(), CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getMsg());
                         } else {
                             QNLogUtils.error(TAG, "CMD_TYPE_SYN_TODAY_BALL_DATA--发送命令失败：" + status + "；groupIndex：" + groupIndex);
@@ -379,7 +383,7 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     break;
                 }
 
-                case 1024: {
+                case WristCmdConst.CMD_TYPE_SYN_TODAY_SWIM_DATA: {
 
                     QNObjCallback<QNExercise> swimQNObjCallback = WristCallbackManager.getInstance().getExerciseSwimQNObjCallback();
 
@@ -389,9 +393,9 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     if (isSuc) {
                         QNLogUtils.log(TAG, "CMD_TYPE_SYN_TODAY_SWIM_DATA--发送命令成功：" + status + "；groupIndex：" + groupIndex);
                     } else {
-                        if (status == 1) {
+                        if (status == WristStateConst.CMD_START_STATE) {
                             swimQNObjCallback.onResult(null, CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
-                        } else if (status == -1) {
+                        } else if (status == WristStateConst.CMD_RECEIVE_OUT_STATE) {
                             swimQNObjCallback.onResult(null, CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getCode(), CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getMsg());
                         } else {
                             QNLogUtils.error(TAG, "CMD_TYPE_SYN_TODAY_SWIM_DATA--发送命令失败：" + status + "；groupIndex：" + groupIndex);
@@ -400,22 +404,22 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     break;
                 }
 
-                case 1025: {
+                case WristCmdConst.CMD_TYPE_SYN_HISTORY_SPORT_DATA: {
 
                     // History groups deliver list callbacks. A failure passes null rather than an
                     // empty list, and the callback stays registered.
-                    QNObjCallback<List<QNSport>> healthListObjCallback = WristCallbackManager.getInstance().getSportListQNObjCallback();
+                    QNObjCallback<List<QNSport>> sportListQNObjCallback = WristCallbackManager.getInstance().getSportListQNObjCallback();
 
-                    if (healthListObjCallback == null) {
+                    if (sportListQNObjCallback == null) {
                         return;
                     }
                     if (isSuc) {
                         QNLogUtils.log(TAG, "CMD_TYPE_SYN_HISTORY_SPORT_DATA--发送命令成功：" + status + "；groupIndex：" + groupIndex);
                     } else {
-                        if (status == 1) {
-                            healthListObjCallback.onResult(null, CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
-                        } else if (status == -1) {
-                            healthListObjCallback.onResult(null, CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getCode(), CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getMsg());
+                        if (status == WristStateConst.CMD_START_STATE) {
+                            sportListQNObjCallback.onResult(null, CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
+                        } else if (status == WristStateConst.CMD_RECEIVE_OUT_STATE) {
+                            sportListQNObjCallback.onResult(null, CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getCode(), CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getMsg());
                         } else {
                             QNLogUtils.error(TAG, "CMD_TYPE_SYN_HISTORY_SPORT_DATA--发送命令失败：" + status + "；groupIndex：" + groupIndex);
                         }
@@ -423,7 +427,7 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     break;
                 }
 
-                case 1026: {
+                case WristCmdConst.CMD_TYPE_SYN_HISTORY_SLEEP_DATA: {
 
                     QNObjCallback<List<QNSleep>> qnSleepListQNObjCallback = WristCallbackManager.getInstance().getQnSleepListQNObjCallback();
 
@@ -433,9 +437,9 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     if (isSuc) {
                         QNLogUtils.log(TAG, "CMD_TYPE_SYN_HISTORY_SLEEP_DATA--发送命令成功：" + status + "；groupIndex：" + groupIndex);
                     } else {
-                        if (status == 1) {
+                        if (status == WristStateConst.CMD_START_STATE) {
                             qnSleepListQNObjCallback.onResult(null, CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
-                        } else if (status == -1) {
+                        } else if (status == WristStateConst.CMD_RECEIVE_OUT_STATE) {
                             qnSleepListQNObjCallback.onResult(null, CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getCode(), CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getMsg());
                         } else {
                             QNLogUtils.error(TAG, "CMD_TYPE_SYN_HISTORY_SLEEP_DATA--发送命令失败：" + status + "；groupIndex：" + groupIndex);
@@ -444,7 +448,7 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     break;
                 }
 
-                case 1027: {
+                case WristCmdConst.CMD_TYPE_SYN_HISTORY_RATE_DATA: {
 
                     QNObjCallback<List<QNHeartRate>> heartRateListQNObjCallback= WristCallbackManager.getInstance().getHeartRateListQNObjCallback();
 
@@ -454,9 +458,9 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     if (isSuc) {
                         QNLogUtils.log(TAG, "CMD_TYPE_SYN_HISTORY_RATE_DATA--发送命令成功：" + status + "；groupIndex：" + groupIndex);
                     } else {
-                        if (status == 1) {
+                        if (status == WristStateConst.CMD_START_STATE) {
                             heartRateListQNObjCallback.onResult(null, CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
-                        } else if (status == -1) {
+                        } else if (status == WristStateConst.CMD_RECEIVE_OUT_STATE) {
                             heartRateListQNObjCallback.onResult(null, CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getCode(), CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getMsg());
                         } else {
                             QNLogUtils.error(TAG, "CMD_TYPE_SYN_HISTORY_RATE_DATA--发送命令失败：" + status + "；groupIndex：" + groupIndex);
@@ -465,7 +469,7 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     break;
                 }
 
-                case 1028: {
+                case WristCmdConst.CMD_TYPE_SYN_HISTORY_RUNNING_DATA: {
 
                     QNObjCallback<List<QNExercise>> exerciseRunningListQNObjCallback = WristCallbackManager.getInstance().getExerciseRunningListQNObjCallback();
 
@@ -475,9 +479,9 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     if (isSuc) {
                         QNLogUtils.log(TAG, "CMD_TYPE_SYN_HISTORY_RUNNING_DATA--发送命令成功：" + status + "；groupIndex：" + groupIndex);
                     } else {
-                        if (status == 1) {
+                        if (status == WristStateConst.CMD_START_STATE) {
                             exerciseRunningListQNObjCallback.onResult(null, CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
-                        } else if (status == -1) {
+                        } else if (status == WristStateConst.CMD_RECEIVE_OUT_STATE) {
                             exerciseRunningListQNObjCallback.onResult(null, CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getCode(), CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getMsg());
                         } else {
                             QNLogUtils.error(TAG, "CMD_TYPE_SYN_HISTORY_RUNNING_DATA--发送命令失败：" + status + "；groupIndex：" + groupIndex);
@@ -486,7 +490,7 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     break;
                 }
 
-                case 1029: {
+                case WristCmdConst.CMD_TYPE_SYN_HISTORY_WALK_DATA: {
 
                     QNObjCallback<List<QNExercise>> exerciseWalkListQNObjCallback = WristCallbackManager.getInstance().getExerciseWalkListQNObjCallback();
 
@@ -496,9 +500,9 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     if (isSuc) {
                         QNLogUtils.log(TAG, "CMD_TYPE_SYN_HISTORY_WALK_DATA--发送命令成功：" + status + "；groupIndex：" + groupIndex);
                     } else {
-                        if (status == 1) {
+                        if (status == WristStateConst.CMD_START_STATE) {
                             exerciseWalkListQNObjCallback.onResult(null, CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
-                        } else if (status == -1) {
+                        } else if (status == WristStateConst.CMD_RECEIVE_OUT_STATE) {
                             exerciseWalkListQNObjCallback.onResult(null, CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getCode(), CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getMsg());
                         } else {
                             QNLogUtils.error(TAG, "CMD_TYPE_SYN_HISTORY_WALK_DATA--发送命令失败：" + status + "；groupIndex：" + groupIndex);
@@ -507,7 +511,7 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     break;
                 }
 
-                case 1030: {
+                case WristCmdConst.CMD_TYPE_SYN_HISTORY_FITNESS_DATA: {
 
                     QNObjCallback<List<QNExercise>> exerciseFitnessListQNObjCallback = WristCallbackManager.getInstance().getExerciseFitnessListQNObjCallback();
 
@@ -517,9 +521,9 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     if (isSuc) {
                         QNLogUtils.log(TAG, "CMD_TYPE_SYN_HISTORY_FITNESS_DATA--发送命令成功：" + status + "；groupIndex：" + groupIndex);
                     } else {
-                        if (status == 1) {
+                        if (status == WristStateConst.CMD_START_STATE) {
                             exerciseFitnessListQNObjCallback.onResult(null, CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
-                        } else if (status == -1) {
+                        } else if (status == WristStateConst.CMD_RECEIVE_OUT_STATE) {
                             exerciseFitnessListQNObjCallback.onResult(null, CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getCode(), CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getMsg());
                         } else {
                             QNLogUtils.error(TAG, "CMD_TYPE_SYN_HISTORY_FITNESS_DATA--发送命令失败：" + status + "；groupIndex：" + groupIndex);
@@ -528,7 +532,7 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     break;
                 }
 
-                case 1031: {
+                case WristCmdConst.CMD_TYPE_SYN_HISTORY_BALL_DATA: {
 
                     QNObjCallback<List<QNExercise>> exerciseBallListQNObjCallback = WristCallbackManager.getInstance().getExerciseBallListQNObjCallback();
 
@@ -538,9 +542,9 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     if (isSuc) {
                         QNLogUtils.log(TAG, "CMD_TYPE_SYN_HISTORY_BALL_DATA--发送命令成功：" + status + "；groupIndex：" + groupIndex);
                     } else {
-                        if (status == 1) {
+                        if (status == WristStateConst.CMD_START_STATE) {
                             exerciseBallListQNObjCallback.onResult(null, CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
-                        } else if (status == -1) {
+                        } else if (status == WristStateConst.CMD_RECEIVE_OUT_STATE) {
                             exerciseBallListQNObjCallback.onResult(null, CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getCode(), CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getMsg());
                         } else {
                             QNLogUtils.error(TAG, "CMD_TYPE_SYN_HISTORY_BALL_DATA--发送命令失败：" + status + "；groupIndex：" + groupIndex);
@@ -549,7 +553,7 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     break;
                 }
 
-                case 1032: {
+                case WristCmdConst.CMD_TYPE_SYN_HISTORY_SWIM_DATA: {
 
                     QNObjCallback<List<QNExercise>> exerciseSwimListQNObjCallback = WristCallbackManager.getInstance().getExerciseSwimListQNObjCallback();
 
@@ -559,9 +563,9 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     if (isSuc) {
                         QNLogUtils.log(TAG, "CMD_TYPE_SYN_HISTORY_SWIM_DATA--发送命令成功：" + status + "；groupIndex：" + groupIndex);
                     } else {
-                        if (status == 1) {
+                        if (status == WristStateConst.CMD_START_STATE) {
                             exerciseSwimListQNObjCallback.onResult(null, CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
-                        } else if (status == -1) {
+                        } else if (status == WristStateConst.CMD_RECEIVE_OUT_STATE) {
                             exerciseSwimListQNObjCallback.onResult(null, CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getCode(), CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getMsg());
                         } else {
                             QNLogUtils.error(TAG, "CMD_TYPE_SYN_HISTORY_SWIM_DATA--发送命令失败：" + status + "；groupIndex：" + groupIndex);
@@ -570,7 +574,7 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     break;
                 }
 
-                case 1003: {
+                case WristCmdConst.CMD_TYPE_SYNC_TIME: {
 
                     // The time sync group completes only on status 2 at index 10 or 13. A success
                     // broadcast at any other index keeps the callback waiting.
@@ -581,7 +585,8 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     }
                     if (isSuc) {
                         //判断执行状态&分组指令类型
-                        if (status == 2 && (groupIndex == 10 || groupIndex == 13)) {
+                        if (status == WristStateConst.CMD_END_STATE && (groupIndex == WristInfoConst.CMD_INDEX_GROUP_UNIQUE
+                                || groupIndex == WristInfoConst.CMD_INDEX_GROUP_END)) {
                             // Time sync is cleared only after OK is reported. Clearing it first
                             // would make later broadcasts for this group see null and never report
                             // OK.
@@ -590,9 +595,9 @@ public class WristCmdReceiver extends BroadcastReceiver {
                             WristCallbackManager.getInstance().setSyncTimeCallback(null);
                         }
                     } else {
-                        if (status == 1) {
+                        if (status == WristStateConst.CMD_START_STATE) {
                             syncTimeCallback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
-                        } else if (status == -1) {
+                        } else if (status == WristStateConst.CMD_RECEIVE_OUT_STATE) {
                             syncTimeCallback.onResult(CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getCode(), CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getMsg());
                         } else {
                             QNLogUtils.error(TAG, "不需要手环返回数据的命令--发送命令失败：" + status + "；groupIndex：" + groupIndex);
@@ -602,7 +607,7 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     break;
                 }
 
-                case 2001: {
+                case WristCmdConst.CMD_TYPE_SET_USER: {
 
                     // User sync follows the completion rule above. A failure clears the callback
                     // even when the status is neither 1 nor -1.
@@ -613,15 +618,16 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     }
                     if (isSuc) {
                         //判断执行状态&分组指令类型
-                        if (status == 2 && (groupIndex == 10 || groupIndex == 13)) {
+                        if (status == WristStateConst.CMD_END_STATE && (groupIndex == WristInfoConst.CMD_INDEX_GROUP_UNIQUE
+                                || groupIndex == WristInfoConst.CMD_INDEX_GROUP_END)) {
                             syncUserCallback.onResult(CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
 
                             WristCallbackManager.getInstance().setSyncUserCallback(null);
                         }
                     } else {
-                        if (status == 1) {
+                        if (status == WristStateConst.CMD_START_STATE) {
                             syncUserCallback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
-                        } else if (status == -1) {
+                        } else if (status == WristStateConst.CMD_RECEIVE_OUT_STATE) {
                             syncUserCallback.onResult(CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getCode(), CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getMsg());
                         } else {
                             QNLogUtils.error(TAG, "不需要手环返回数据的命令--发送命令失败：" + status + "；groupIndex：" + groupIndex);
@@ -631,7 +637,7 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     break;
                 }
 
-                case 2002: {
+                case WristCmdConst.CMD_TYPE_SET_UNIT: {
 
                     // Metrics sync follows the same completion and clearing rules as user sync.
                     QNResultCallback syncMetricsCallback = WristCallbackManager.getInstance().getSyncMetricsCallback();
@@ -641,15 +647,16 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     }
                     if (isSuc) {
                         //判断执行状态&分组指令类型
-                        if (status == 2 && (groupIndex == 10 || groupIndex == 13)) {
+                        if (status == WristStateConst.CMD_END_STATE && (groupIndex == WristInfoConst.CMD_INDEX_GROUP_UNIQUE
+                                || groupIndex == WristInfoConst.CMD_INDEX_GROUP_END)) {
                             syncMetricsCallback.onResult(CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
 
                             WristCallbackManager.getInstance().setSyncMetricsCallback(null);
                         }
                     } else {
-                        if (status == 1) {
+                        if (status == WristStateConst.CMD_START_STATE) {
                             syncMetricsCallback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
-                        } else if (status == -1) {
+                        } else if (status == WristStateConst.CMD_RECEIVE_OUT_STATE) {
                             syncMetricsCallback.onResult(CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getCode(), CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getMsg());
                         } else {
                             QNLogUtils.error(TAG, "不需要手环返回数据的命令--发送命令失败：" + status + "；groupIndex：" + groupIndex);
@@ -659,7 +666,7 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     break;
                 }
 
-                case 2003: {
+                case WristCmdConst.CMD_TYPE_CALL_PHONE: {
 
                     // The call reminder follows the same completion and clearing rules as user
                     // sync.
@@ -670,15 +677,16 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     }
                     if (isSuc) {
                         //判断执行状态&分组指令类型
-                        if (status == 2 && (groupIndex == 10 || groupIndex == 13)) {
+                        if (status == WristStateConst.CMD_END_STATE && (groupIndex == WristInfoConst.CMD_INDEX_GROUP_UNIQUE
+                                || groupIndex == WristInfoConst.CMD_INDEX_GROUP_END)) {
                             callRemindCallback.onResult(CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
 
                             WristCallbackManager.getInstance().setCallRemindCallback(null);
                         }
                     } else {
-                        if (status == 1) {
+                        if (status == WristStateConst.CMD_START_STATE) {
                             callRemindCallback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
-                        } else if (status == -1) {
+                        } else if (status == WristStateConst.CMD_RECEIVE_OUT_STATE) {
                             callRemindCallback.onResult(CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getCode(), CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getMsg());
                         } else {
                             QNLogUtils.error(TAG, "不需要手环返回数据的命令--发送命令失败：" + status + "；groupIndex：" + groupIndex);
@@ -688,7 +696,7 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     break;
                 }
 
-                case 2004: {
+                case WristCmdConst.CMD_TYPE_SET_SEDENTARY: {
 
                     // The sit reminder follows the same completion and clearing rules as user
                     // sync.
@@ -699,15 +707,16 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     }
                     if (isSuc) {
                         //判断执行状态&分组指令类型
-                        if (status == 2 && (groupIndex == 10 || groupIndex == 13)) {
+                        if (status == WristStateConst.CMD_END_STATE && (groupIndex == WristInfoConst.CMD_INDEX_GROUP_UNIQUE
+                                || groupIndex == WristInfoConst.CMD_INDEX_GROUP_END)) {
                             syncSitRemindCallback.onResult(CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
 
                             WristCallbackManager.getInstance().setSyncSitRemindCallback(null);
                         }
                     } else {
-                        if (status == 1) {
+                        if (status == WristStateConst.CMD_START_STATE) {
                             syncSitRemindCallback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
-                        } else if (status == -1) {
+                        } else if (status == WristStateConst.CMD_RECEIVE_OUT_STATE) {
                             syncSitRemindCallback.onResult(CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getCode(), CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getMsg());
                         } else {
                             QNLogUtils.error(TAG, "不需要手环返回数据的命令--发送命令失败：" + status + "；groupIndex：" + groupIndex);
@@ -717,7 +726,7 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     break;
                 }
 
-                case 2005: {
+                case WristCmdConst.CMD_TYPE_SET_ALARM_CLOCK: {
 
                     // The alarm follows the same completion and clearing rules as user sync.
                     QNResultCallback syncAlarmCallback = WristCallbackManager.getInstance().getSyncAlarmCallback();
@@ -727,15 +736,16 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     }
                     if (isSuc) {
                         //判断执行状态&分组指令类型
-                        if (status == 2 && (groupIndex == 10 || groupIndex == 13)) {
+                        if (status == WristStateConst.CMD_END_STATE && (groupIndex == WristInfoConst.CMD_INDEX_GROUP_UNIQUE
+                                || groupIndex == WristInfoConst.CMD_INDEX_GROUP_END)) {
                             syncAlarmCallback.onResult(CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
 
                             WristCallbackManager.getInstance().setSyncAlarmCallback(null);
                         }
                     } else {
-                        if (status == 1) {
+                        if (status == WristStateConst.CMD_START_STATE) {
                             syncAlarmCallback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
-                        } else if (status == -1) {
+                        } else if (status == WristStateConst.CMD_RECEIVE_OUT_STATE) {
                             syncAlarmCallback.onResult(CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getCode(), CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getMsg());
                         } else {
                             QNLogUtils.error(TAG, "不需要手环返回数据的命令--发送命令失败：" + status + "；groupIndex：" + groupIndex);
@@ -745,7 +755,7 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     break;
                 }
 
-                case 2006: {
+                case WristCmdConst.CMD_TYPE_MSG_EVT: {
 
                     // The message reminder follows the same completion and clearing rules as user
                     // sync.
@@ -756,15 +766,16 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     }
                     if (isSuc) {
                         //判断执行状态&分组指令类型
-                        if (status == 2 && (groupIndex == 10 || groupIndex == 13)) {
+                        if (status == WristStateConst.CMD_END_STATE && (groupIndex == WristInfoConst.CMD_INDEX_GROUP_UNIQUE
+                                || groupIndex == WristInfoConst.CMD_INDEX_GROUP_END)) {
                             msgRemindCallback.onResult(CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
 
                             WristCallbackManager.getInstance().setMsgRemindCallback(null);
                         }
                     } else {
-                        if (status == 1) {
+                        if (status == WristStateConst.CMD_START_STATE) {
                             msgRemindCallback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
-                        } else if (status == -1) {
+                        } else if (status == WristStateConst.CMD_RECEIVE_OUT_STATE) {
                             msgRemindCallback.onResult(CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getCode(), CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getMsg());
                         } else {
                             QNLogUtils.error(TAG, "不需要手环返回数据的命令--发送命令失败：" + status + "；groupIndex：" + groupIndex);
@@ -774,7 +785,7 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     break;
                 }
 
-                case 2007: {
+                case WristCmdConst.CMD_TYPE_SET_GOAL: {
 
                     // The goal setting follows the same completion and clearing rules as user
                     // sync.
@@ -784,15 +795,16 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     }
                     if (isSuc) {
                         //判断执行状态&分组指令类型
-                        if (status == 2 && (groupIndex == 10 || groupIndex == 13)) {
+                        if (status == WristStateConst.CMD_END_STATE && (groupIndex == WristInfoConst.CMD_INDEX_GROUP_UNIQUE
+                                || groupIndex == WristInfoConst.CMD_INDEX_GROUP_END)) {
                             syncGoalCallback.onResult(CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
 
                             WristCallbackManager.getInstance().setSyncGoalCallback(null);
                         }
                     } else {
-                        if (status == 1) {
+                        if (status == WristStateConst.CMD_START_STATE) {
                             syncGoalCallback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
-                        } else if (status == -1) {
+                        } else if (status == WristStateConst.CMD_RECEIVE_OUT_STATE) {
                             syncGoalCallback.onResult(CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getCode(), CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getMsg());
                         } else {
                             QNLogUtils.error(TAG, "不需要手环返回数据的命令--发送命令失败：" + status + "；groupIndex：" + groupIndex);
@@ -803,7 +815,7 @@ public class WristCmdReceiver extends BroadcastReceiver {
                 }
 
                 //手环相机模式回调
-                case 2008: {
+                case WristCmdConst.CMD_TYPE_CAMERA_MODEL: {
                     // Camera mode follows the same completion and clearing rules as user sync.
                     QNResultCallback syncCameraModeCallback = WristCallbackManager.getInstance().getSyncCameraModeCallback();
                     if (null == syncCameraModeCallback) {
@@ -811,15 +823,16 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     }
                     if (isSuc) {
                         //判断执行状态&分组指令类型
-                        if (status == 2 && (groupIndex == 10 || groupIndex == 13)) {
+                        if (status == WristStateConst.CMD_END_STATE && (groupIndex == WristInfoConst.CMD_INDEX_GROUP_UNIQUE
+                                || groupIndex == WristInfoConst.CMD_INDEX_GROUP_END)) {
                             syncCameraModeCallback.onResult(CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
 
                             WristCallbackManager.getInstance().setSyncCameraModeCallback(null);
                         }
                     } else {
-                        if (status == 1) {
+                        if (status == WristStateConst.CMD_START_STATE) {
                             syncCameraModeCallback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
-                        } else if (status == -1) {
+                        } else if (status == WristStateConst.CMD_RECEIVE_OUT_STATE) {
                             syncCameraModeCallback.onResult(CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getCode(), CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getMsg());
                         } else {
                             QNLogUtils.error(TAG, "不需要手环返回数据的命令--发送命令失败：" + status + "；groupIndex：" + groupIndex);
@@ -829,7 +842,7 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     break;
                 }
 
-                case 2010: {
+                case WristCmdConst.CMD_TYPE_PALMING_RECOGNITION: {
                     //手势识别回调
                     QNResultCallback syncHandRecognizeModeCallback = WristCallbackManager.getInstance().getSyncHandRecognizeModeCallback();
 
@@ -838,15 +851,16 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     }
                     if (isSuc) {
                         //判断执行状态&分组指令类型
-                        if (status == 2 && (groupIndex == 10 || groupIndex == 13)) {
+                        if (status == WristStateConst.CMD_END_STATE && (groupIndex == WristInfoConst.CMD_INDEX_GROUP_UNIQUE
+                                || groupIndex == WristInfoConst.CMD_INDEX_GROUP_END)) {
                             syncHandRecognizeModeCallback.onResult(CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
 
                             WristCallbackManager.getInstance().setSyncHandRecognizeModeCallback(null);
                         }
                     } else {
-                        if (status == 1) {
+                        if (status == WristStateConst.CMD_START_STATE) {
                             syncHandRecognizeModeCallback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
-                        } else if (status == -1) {
+                        } else if (status == WristStateConst.CMD_RECEIVE_OUT_STATE) {
                             syncHandRecognizeModeCallback.onResult(CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getCode(), CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getMsg());
                         } else {
                             QNLogUtils.error(TAG, "不需要手环返回数据的命令--发送命令失败：" + status + "；groupIndex：" + groupIndex);
@@ -856,7 +870,7 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     break;
                 }
 
-                case 2012: {
+                case WristCmdConst.CMD_TYPE_FIND_PHONE: {
                     //查找手机回调
                     QNResultCallback syncFindPhoneCallback = WristCallbackManager.getInstance().getSyncFindPhoneCallback();
 
@@ -865,15 +879,16 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     }
                     if (isSuc) {
                         //判断执行状态&分组指令类型
-                        if (status == 2 && (groupIndex == 10 || groupIndex == 13)) {
+                        if (status == WristStateConst.CMD_END_STATE && (groupIndex == WristInfoConst.CMD_INDEX_GROUP_UNIQUE
+                                || groupIndex == WristInfoConst.CMD_INDEX_GROUP_END)) {
                             syncFindPhoneCallback.onResult(CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
 
                             WristCallbackManager.getInstance().setSyncFindPhoneCallback(null);
                         }
                     } else {
-                        if (status == 1) {
+                        if (status == WristStateConst.CMD_START_STATE) {
                             syncFindPhoneCallback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
-                        } else if (status == -1) {
+                        } else if (status == WristStateConst.CMD_RECEIVE_OUT_STATE) {
                             syncFindPhoneCallback.onResult(CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getCode(), CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getMsg());
                         } else {
                             QNLogUtils.error(TAG, "不需要手环返回数据的命令--发送命令失败：" + status + "；groupIndex：" + groupIndex);
@@ -883,7 +898,7 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     break;
                 }
 
-                case 2014: {
+                case WristCmdConst.CMD_TYPE_CLEAR_SET: {
 
                     // Reset follows the same completion and clearing rules as user sync.
                     QNResultCallback resetCallback = WristCallbackManager.getInstance().getResetCallback();
@@ -894,15 +909,16 @@ public class WristCmdReceiver extends BroadcastReceiver {
 
                     if (isSuc) {
                         //判断执行状态&分组指令类型
-                        if (status == 2 && (groupIndex == 10 || groupIndex == 13)) {
+                        if (status == WristStateConst.CMD_END_STATE && (groupIndex == WristInfoConst.CMD_INDEX_GROUP_UNIQUE
+                                || groupIndex == WristInfoConst.CMD_INDEX_GROUP_END)) {
                             resetCallback.onResult(CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
 
                             WristCallbackManager.getInstance().setResetCallback(null);
                         }
                     } else {
-                        if (status == 1) {
+                        if (status == WristStateConst.CMD_START_STATE) {
                             resetCallback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
-                        } else if (status == -1) {
+                        } else if (status == WristStateConst.CMD_RECEIVE_OUT_STATE) {
                             resetCallback.onResult(CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getCode(), CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getMsg());
                         } else {
                             QNLogUtils.error(TAG, "不需要手环返回数据的命令--发送命令失败：" + status + "；groupIndex：" + groupIndex);
@@ -912,7 +928,7 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     break;
                 }
 
-                case 2016: {
+                case WristCmdConst.CMD_TYPE_SECTION_SET: {
 
                     // The quick setting follows the same completion and clearing rules as user
                     // sync.
@@ -924,15 +940,16 @@ public class WristCmdReceiver extends BroadcastReceiver {
 
                     if (isSuc) {
                         //判断执行状态&分组指令类型
-                        if (status == 2 && (groupIndex == 10 || groupIndex == 13)) {
+                        if (status == WristStateConst.CMD_END_STATE && (groupIndex == WristInfoConst.CMD_INDEX_GROUP_UNIQUE
+                                || groupIndex == WristInfoConst.CMD_INDEX_GROUP_END)) {
                             syncFastSettingCallback.onResult(CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
 
                             WristCallbackManager.getInstance().setSyncFastSettingCallback(null);
                         }
                     } else {
-                        if (status == 1) {
+                        if (status == WristStateConst.CMD_START_STATE) {
                             syncFastSettingCallback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
-                        } else if (status == -1) {
+                        } else if (status == WristStateConst.CMD_RECEIVE_OUT_STATE) {
                             syncFastSettingCallback.onResult(CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getCode(), CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getMsg());
                         } else {
                             QNLogUtils.error(TAG, "不需要手环返回数据的命令--发送命令失败：" + status + "；groupIndex：" + groupIndex);
@@ -942,7 +959,7 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     break;
                 }
 
-                case 2018: {
+                case WristCmdConst.CMD_TYPE_HEART_RATE_MODE_WITH_INTERVAL: {
                     //心率检测模式回调
                     QNResultCallback syncHeartRateObserverModeCallback = WristCallbackManager.getInstance().getSyncHeartRateObserverModeCallback();
 
@@ -951,15 +968,16 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     }
                     if (isSuc) {
                         //判断执行状态&分组指令类型
-                        if (status == 2 && (groupIndex == 10 || groupIndex == 13)) {
+                        if (status == WristStateConst.CMD_END_STATE && (groupIndex == WristInfoConst.CMD_INDEX_GROUP_UNIQUE
+                                || groupIndex == WristInfoConst.CMD_INDEX_GROUP_END)) {
                             syncHeartRateObserverModeCallback.onResult(CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
 
                             WristCallbackManager.getInstance().setSyncHeartRateObserverModeCallback(null);
                         }
                     } else {
-                        if (status == 1) {
+                        if (status == WristStateConst.CMD_START_STATE) {
                             syncHeartRateObserverModeCallback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
-                        } else if (status == -1) {
+                        } else if (status == WristStateConst.CMD_RECEIVE_OUT_STATE) {
                             syncHeartRateObserverModeCallback.onResult(CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getCode(), CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getMsg());
                         } else {
                             QNLogUtils.error(TAG, "不需要手环返回数据的命令--发送命令失败：" + status + "；groupIndex：" + groupIndex);
@@ -969,7 +987,7 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     break;
                 }
 
-                case 2019: {
+                case WristCmdConst.CMD_TYPE_HEART_RATE_REMIND: {
                     //心率提醒回调
                     QNResultCallback setHeartRemindCallback = WristCallbackManager.getInstance().getSetHeartRemindCallback();
                     if (null == setHeartRemindCallback) {
@@ -977,15 +995,16 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     }
                     if (isSuc) {
                         //判断执行状态&分组指令类型
-                        if (status == 2 && (groupIndex == 10 || groupIndex == 13)) {
+                        if (status == WristStateConst.CMD_END_STATE && (groupIndex == WristInfoConst.CMD_INDEX_GROUP_UNIQUE
+                                || groupIndex == WristInfoConst.CMD_INDEX_GROUP_END)) {
                             setHeartRemindCallback.onResult(CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
 
                             WristCallbackManager.getInstance().setSetHeartRemindCallback(null);
                         }
                     } else {
-                        if (status == 1) {
+                        if (status == WristStateConst.CMD_START_STATE) {
                             setHeartRemindCallback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
-                        } else if (status == -1) {
+                        } else if (status == WristStateConst.CMD_RECEIVE_OUT_STATE) {
                             setHeartRemindCallback.onResult(CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getCode(), CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getMsg());
                         } else {
                             QNLogUtils.error(TAG, "不需要手环返回数据的命令--发送命令失败：" + status + "；groupIndex：" + groupIndex);
@@ -995,7 +1014,7 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     break;
                 }
 
-                case 2020: {
+                case WristCmdConst.CMD_TYPE_SEND_SPORT_DATA: {
                     //发送详细运动数据
                     QNObjCallback<QNExerciseData> qnExerciseDataQNObjCallback = WristCallbackManager.getInstance().getQnExerciseDataQNObjCallback();
 
@@ -1005,9 +1024,9 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     if (isSuc) {
                         QNLogUtils.log(TAG, "CMD_TYPE_SEND_SPORT_DATA--发送命令成功：" + status + "；groupIndex：" + groupIndex);
                     } else {
-                        if (status == 1) {
+                        if (status == WristStateConst.CMD_START_STATE) {
                             qnExerciseDataQNObjCallback.onResult(null, CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
-                        } else if (status == -1) {
+                        } else if (status == WristStateConst.CMD_RECEIVE_OUT_STATE) {
                             qnExerciseDataQNObjCallback.onResult(null, CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getCode(), CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getMsg());
                         } else {
                             QNLogUtils.error(TAG, "CMD_TYPE_SEND_SPORT_DATA--发送命令失败：" + status + "；groupIndex：" + groupIndex);
@@ -1016,7 +1035,7 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     break;
                 }
 
-                case 1016: {
+                case WristCmdConst.CMD_TYPE_SPORT_STATUS: {
 
                     // Both exercise status callbacks are read before either is used, so the
                     // precedence below depends only on which of them is non-null at this
@@ -1030,16 +1049,17 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     if (setExerciseStatusCallback != null) {
                         if (isSuc) {
                             //判断执行状态&分组指令类型
-                            if (status == 2 && (groupIndex == 10 || groupIndex == 13)) {
+                            if (status == WristStateConst.CMD_END_STATE && (groupIndex == WristInfoConst.CMD_INDEX_GROUP_UNIQUE
+                                    || groupIndex == WristInfoConst.CMD_INDEX_GROUP_END)) {
                                 setExerciseStatusCallback.onResult(CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
                                 // Clearing only the set callback lets a later broadcast for this
                                 // group reach the confirm callback if one is registered.
                                 WristCallbackManager.getInstance().setSetExerciseStatusCallback(null);
                             }
                         } else {
-                            if (status == 1) {
+                            if (status == WristStateConst.CMD_START_STATE) {
                                 setExerciseStatusCallback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
-                            } else if (status == -1) {
+                            } else if (status == WristStateConst.CMD_RECEIVE_OUT_STATE) {
                                 setExerciseStatusCallback.onResult(CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getCode(), CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getMsg());
                             } else {
                                 QNLogUtils.error(TAG, "不需要手环返回数据的命令--发送命令失败：" + status + "；groupIndex：" + groupIndex);
@@ -1052,14 +1072,15 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     } else if (null != confirmBandModifyExerciseStatusCallback) {
                         if (isSuc) {
                             //判断执行状态&分组指令类型
-                            if (status == 2 && (groupIndex == 10 || groupIndex == 13)) {
+                            if (status == WristStateConst.CMD_END_STATE && (groupIndex == WristInfoConst.CMD_INDEX_GROUP_UNIQUE
+                                    || groupIndex == WristInfoConst.CMD_INDEX_GROUP_END)) {
                                 confirmBandModifyExerciseStatusCallback.onResult(CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
                                 WristCallbackManager.getInstance().setConfirmBandModifyExerciseStatusCallback(null);
                             }
                         } else {
-                            if (status == 1) {
+                            if (status == WristStateConst.CMD_START_STATE) {
                                 confirmBandModifyExerciseStatusCallback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
-                            } else if (status == -1) {
+                            } else if (status == WristStateConst.CMD_RECEIVE_OUT_STATE) {
                                 confirmBandModifyExerciseStatusCallback.onResult(CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getCode(), CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getMsg());
                             } else {
                                 QNLogUtils.error(TAG, "不需要手环返回数据的命令--发送命令失败：" + status + "；groupIndex：" + groupIndex);
@@ -1072,17 +1093,18 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     break;
                 }
 
-                case 1033: {
+                case WristCmdConst.CMD_TYPE_CANCEL_BIND_WRIST: {
                     //取消绑定：结果由数据回复给出，这里只回答发送失败和超时
                     QNObjCallback<Boolean> cancelBindCallback = WristCallbackManager.getInstance().getCancelBindCallback();
                     if (cancelBindCallback != null && !isSuc) {
-                        CheckStatus failStatus = status == -1 ? CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME : CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL;
+                        CheckStatus failStatus = status == WristStateConst.CMD_RECEIVE_OUT_STATE
+                                ? CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME : CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL;
                         cancelBindCallback.onResult(false, failStatus.getCode(), failStatus.getMsg());
                         WristCallbackManager.getInstance().setCancelBindCallback(null);
                     }
                     break;
                 }
-                case 2021: {
+                case WristCmdConst.CMD_TYPE_START_OTA_NEW: {
                     //OTA：结果由升级流程给出，这里只回答命令发送失败
                     QNResultCallback otaCallback = WristCallbackManager.getInstance().getOtaCallback();
                     if (otaCallback != null && !isSuc) {
@@ -1097,7 +1119,8 @@ public class WristCmdReceiver extends BroadcastReceiver {
                     if (callback != null) {
                         if (isSuc) {
                             //判断执行状态&分组指令类型
-                            if (status == 2 && (groupIndex == 10 || groupIndex == 13)) {
+                            if (status == WristStateConst.CMD_END_STATE && (groupIndex == WristInfoConst.CMD_INDEX_GROUP_UNIQUE
+                                    || groupIndex == WristInfoConst.CMD_INDEX_GROUP_END)) {
                                 callback.onResult(CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
 
                                 // Clearing the shared callback after OK means any later completion
@@ -1105,9 +1128,9 @@ public class WristCmdReceiver extends BroadcastReceiver {
                                 WristCallbackManager.getInstance().setCallback(null);
                             }
                         } else {
-                            if (status == 1) {
+                            if (status == WristStateConst.CMD_START_STATE) {
                                 callback.onResult(CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getCode(), CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL.getMsg());
-                            } else if (status == -1) {
+                            } else if (status == WristStateConst.CMD_RECEIVE_OUT_STATE) {
                                 callback.onResult(CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getCode(), CheckStatus.ERROR_DEVICE_RESPONSE_OVERTIME.getMsg());
                             } else {
                                 QNLogUtils.error(TAG, "不需要手环返回数据的命令--发送命令失败：" + status + "；groupIndex：" + groupIndex);

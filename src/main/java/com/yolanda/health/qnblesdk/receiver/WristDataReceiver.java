@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.dravanex.qnble.utils.QNLogUtils;
+import com.dravanex.wrist.constant.WristCmdConst;
 import com.dravanex.wrist.model.WristInfo;
 import com.dravanex.wrist.model.response.BaseResponseData;
 import com.dravanex.wrist.model.response.BindPhoneInfo;
@@ -79,16 +80,24 @@ public class WristDataReceiver extends BroadcastReceiver {
             // need a device. A new command that reports through the event listener must stay off
             // this list. A new query result that must still be delivered while no device is set
             // has to be added to it.
-            if (qnBleDevice == null && commandType != 1004 && commandType != 1005
-                    && commandType != 1017 && commandType != 1018
-                    && commandType != 1019
-                    && commandType != 1021 && commandType != 1020
-                    && commandType != 1022 && commandType != 1023
-                    && commandType != 1024 && commandType != 1025
-                    && commandType != 1026 && commandType != 1027
-                    && commandType != 1029 && commandType != 1028
-                    && commandType != 1030 && commandType != 1031
-                    && commandType != 1032) {
+            if (qnBleDevice == null && commandType != WristCmdConst.CMD_TYPE_SYN_TODAY_DATA
+                    && commandType != WristCmdConst.CMD_TYPE_SYN_HISTORY_DATA
+                    && commandType != WristCmdConst.CMD_TYPE_SYN_TODAY_SPORT_DATA
+                    && commandType != WristCmdConst.CMD_TYPE_SYN_TODAY_SLEEP_DATA
+                    && commandType != WristCmdConst.CMD_TYPE_SYN_TODAY_RATE_DATA
+                    && commandType != WristCmdConst.CMD_TYPE_SYN_TODAY_WALK_DATA
+                    && commandType != WristCmdConst.CMD_TYPE_SYN_TODAY_RUNNING_DATA
+                    && commandType != WristCmdConst.CMD_TYPE_SYN_TODAY_FITNESS_DATA
+                    && commandType != WristCmdConst.CMD_TYPE_SYN_TODAY_BALL_DATA
+                    && commandType != WristCmdConst.CMD_TYPE_SYN_TODAY_SWIM_DATA
+                    && commandType != WristCmdConst.CMD_TYPE_SYN_HISTORY_SPORT_DATA
+                    && commandType != WristCmdConst.CMD_TYPE_SYN_HISTORY_SLEEP_DATA
+                    && commandType != WristCmdConst.CMD_TYPE_SYN_HISTORY_RATE_DATA
+                    && commandType != WristCmdConst.CMD_TYPE_SYN_HISTORY_WALK_DATA
+                    && commandType != WristCmdConst.CMD_TYPE_SYN_HISTORY_RUNNING_DATA
+                    && commandType != WristCmdConst.CMD_TYPE_SYN_HISTORY_FITNESS_DATA
+                    && commandType != WristCmdConst.CMD_TYPE_SYN_HISTORY_BALL_DATA
+                    && commandType != WristCmdConst.CMD_TYPE_SYN_HISTORY_SWIM_DATA) {
                 QNLogUtils.error(TAG, "获取数据时已经断开连接");
                 return;
             }
@@ -99,7 +108,7 @@ public class WristDataReceiver extends BroadcastReceiver {
             // because it receives band-initiated events. When a slot is empty the payload is
             // dropped; responses are not queued for a callback registered later.
             switch (commandType) {
-                case 1002:
+                case WristCmdConst.CMD_TYPE_FETCH_DEVICE_MAC:
                     List<WristMac> wristMacs = intent.getParcelableArrayListExtra("extra_decode_data");
                     if (wristMacs != null && wristMacs.size() > 0) {
                         // The address is only logged. No callback or listener receives it, and
@@ -107,7 +116,7 @@ public class WristDataReceiver extends BroadcastReceiver {
                         QNLogUtils.log(TAG, "获取手环mac：" + wristMacs.get(0));
                     }
                     break;
-                case 1001:
+                case WristCmdConst.CMD_TYPE_FETCH_DEVICE_INFO:
                     List<WristInfo> wristInfos = intent.getParcelableArrayListExtra("extra_decode_data");
                     if (wristInfos != null && wristInfos.size() > 0) {
                         // The band-info callback is answered and cleared only when a payload entry
@@ -121,7 +130,7 @@ public class WristDataReceiver extends BroadcastReceiver {
                         }
                     }
                     break;
-                case 1011:
+                case WristCmdConst.CMD_TYPE_REAL_TIME_DATA:
                     List<WristRealData> wristRealDatas = intent.getParcelableArrayListExtra("extra_decode_data");
                     QNObjCallback<QNRealTimeData> qnRealTimeDataQNObjCallback = WristCallbackManager.getInstance().getRealObjCallback();
                     // Unlike 1001, the real-time callback is answered and cleared even when no
@@ -136,7 +145,7 @@ public class WristDataReceiver extends BroadcastReceiver {
                         WristCallbackManager.getInstance().setRealObjCallback(null);
                     }
                     break;
-                case 1010:
+                case WristCmdConst.CMD_TYPE_BIND_PHONE:
                     List<BindPhoneInfo> bindPhoneInfos = intent.getParcelableArrayListExtra("extra_decode_data");
                     if (bindPhoneInfos != null && bindPhoneInfos.size() > 0) {
                         // This is the same boolean slot used by the 1009 unbind result and by the
@@ -154,7 +163,7 @@ public class WristDataReceiver extends BroadcastReceiver {
                         }
                     }
                     break;
-                case 1008:
+                case WristCmdConst.CMD_TYPE_BIND_DEVICE:
                     List<WristBindStatusData> wristBandBindStatusList = intent.getParcelableArrayListExtra("extra_decode_data");
                     if (!wristBandBindStatusList.isEmpty()) {
                         // The bind callback survives several 1008 broadcasts. The confirm status
@@ -186,7 +195,7 @@ public class WristDataReceiver extends BroadcastReceiver {
                         }
                     }
                     break;
-                case 1009:
+                case WristCmdConst.CMD_TYPE_UNBIND_DEVICE:
                     List<WristUnbindResult> wristUnbindResultList = intent.getParcelableArrayListExtra("extra_decode_data");
                     if (!wristUnbindResultList.isEmpty()) {
                         // This shares getbObjCallback with 1010. A null first entry is answered as
@@ -203,7 +212,7 @@ public class WristDataReceiver extends BroadcastReceiver {
                         }
                     }
                     break;
-                case 1016:
+                case WristCmdConst.CMD_TYPE_SPORT_STATUS:
                     List<WristSportStatusData> wristExerciseStatusList = intent.getParcelableArrayListExtra("extra_decode_data");
                     if (!wristExerciseStatusList.isEmpty()) {
                         WristSportStatusData wristSportStatusData = wristExerciseStatusList.get(0);
@@ -224,7 +233,7 @@ public class WristDataReceiver extends BroadcastReceiver {
                         }
                     }
                     break;
-                case 1017:
+                case WristCmdConst.CMD_TYPE_SYN_TODAY_SPORT_DATA:
                     List<WristHealthData> qnHealthDataList = intent.getParcelableArrayListExtra("extra_decode_data");
                     // The status is always OK in this case. A missing entry and a failed
                     // conversion both surface as a null result, so callers must treat null as "no
@@ -233,8 +242,8 @@ public class WristDataReceiver extends BroadcastReceiver {
                     QNObjCallback<QNSport> qnSportQNObjCallback = WristCallbackManager.getInstance().getSportQNObjCallback();
                     if (null != qnSportQNObjCallback) {
                         if (!qnHealthDataList.isEmpty()) {
-                            WristHealthData qnHealthData = qnHealthDataList.get(0);
-                            QNSport qnSport = WristDataTransform.buildSportData(qnHealthData);
+                            WristHealthData wristHealthData = qnHealthDataList.get(0);
+                            QNSport qnSport = WristDataTransform.buildSportData(wristHealthData);
                             if (null != qnSport) {
                                 qnSportQNObjCallback.onResult(qnSport, status.getCode(), status.getMsg());
                             } else {
@@ -246,7 +255,7 @@ public class WristDataReceiver extends BroadcastReceiver {
                         WristCallbackManager.getInstance().setSportQNObjCallback(null);
                     }
                     break;
-                case 1025:
+                case WristCmdConst.CMD_TYPE_SYN_HISTORY_SPORT_DATA:
                     List<WristHealthData> wristHealthDataList = intent.getParcelableArrayListExtra("extra_decode_data");
                     CheckStatus sportListStatus = CheckStatus.OK;
                     QNObjCallback<List<QNSport>> qnSportListQNObjCallback = WristCallbackManager.getInstance().getSportListQNObjCallback();
@@ -268,18 +277,18 @@ public class WristDataReceiver extends BroadcastReceiver {
                         WristCallbackManager.getInstance().setSportListQNObjCallback(null);
                     }
                     break;
-                case 1020:
+                case WristCmdConst.CMD_TYPE_SYN_TODAY_RUNNING_DATA:
                     List<WristHealthData> qnRunningHealthDataList = intent.getParcelableArrayListExtra("extra_decode_data");
                     QNObjCallback<QNExercise> qnRunningExerciseObjCallback = WristCallbackManager.getInstance().getExerciseRunningQNObjCallback();
                     if (null != qnRunningExerciseObjCallback) {
                         if (!qnRunningHealthDataList.isEmpty()) {
-                            WristHealthData qnHealthData = qnRunningHealthDataList.get(0);
+                            WristHealthData wristHealthData = qnRunningHealthDataList.get(0);
                             // The second argument of buildExerciseData must match the one used by
                             // the history case of the same family: 1028 also passes 2 here.
                             // Changing one without the other makes single and history results
                             // disagree. The pairs are 1021/1029 with 1, 1022/1030 with 3,
                             // 1023/1031 with 4, and 1024/1032 with 5.
-                            QNExercise exercise = WristDataTransform.buildExerciseData(qnHealthData, 2);
+                            QNExercise exercise = WristDataTransform.buildExerciseData(wristHealthData, 2);
                             if (null != exercise) {
                                 qnRunningExerciseObjCallback.onResult(exercise, CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
                             } else {
@@ -291,16 +300,16 @@ public class WristDataReceiver extends BroadcastReceiver {
                         WristCallbackManager.getInstance().setExerciseRunningQNObjCallback(null);
                     }
                     break;
-                case 1021:
+                case WristCmdConst.CMD_TYPE_SYN_TODAY_WALK_DATA:
                     List<WristHealthData> qnWalkHealthDataList = intent.getParcelableArrayListExtra("extra_decode_data");
                     QNObjCallback<QNExercise> qnWalkExerciseObjCallback = WristCallbackManager.getInstance().getExerciseWalkQNObjCallback();
                     if (null != qnWalkExerciseObjCallback) {
                         if (!qnWalkHealthDataList.isEmpty()) {
-                            WristHealthData qnHealthData = qnWalkHealthDataList.get(0);
+                            WristHealthData wristHealthData = qnWalkHealthDataList.get(0);
                             // Same pattern as 1020, with 1 passed to buildExerciseData, matching
                             // 1029. Only the first payload entry is converted; any further entries
                             // are ignored.
-                            QNExercise exercise = WristDataTransform.buildExerciseData(qnHealthData, 1);
+                            QNExercise exercise = WristDataTransform.buildExerciseData(wristHealthData, 1);
                             if (null != exercise) {
                                 qnWalkExerciseObjCallback.onResult(exercise, CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
                             } else {
@@ -312,15 +321,15 @@ public class WristDataReceiver extends BroadcastReceiver {
                         WristCallbackManager.getInstance().setExerciseWalkQNObjCallback(null);
                     }
                     break;
-                case 1022:
+                case WristCmdConst.CMD_TYPE_SYN_TODAY_FITNESS_DATA:
                     List<WristHealthData> qnFintessHealthDataList = intent.getParcelableArrayListExtra("extra_decode_data");
                     QNObjCallback<QNExercise> qnFintessExerciseObjCallback = WristCallbackManager.getInstance().getExerciseFitnessQNObjCallback();
                     if (null != qnFintessExerciseObjCallback) {
                         if (!qnFintessHealthDataList.isEmpty()) {
-                            WristHealthData qnHealthData = qnFintessHealthDataList.get(0);
+                            WristHealthData wristHealthData = qnFintessHealthDataList.get(0);
                             // Same pattern as 1020, with 3 passed to buildExerciseData, matching
                             // 1030.
-                            QNExercise exercise = WristDataTransform.buildExerciseData(qnHealthData, 3);
+                            QNExercise exercise = WristDataTransform.buildExerciseData(wristHealthData, 3);
                             if (null != exercise) {
                                 qnFintessExerciseObjCallback.onResult(exercise, CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
                             } else {
@@ -332,15 +341,15 @@ public class WristDataReceiver extends BroadcastReceiver {
                         WristCallbackManager.getInstance().setExerciseFitnessQNObjCallback(null);
                     }
                     break;
-                case 1023:
+                case WristCmdConst.CMD_TYPE_SYN_TODAY_BALL_DATA:
                     List<WristHealthData> qnBallHealthDataList = intent.getParcelableArrayListExtra("extra_decode_data");
                     QNObjCallback<QNExercise> qnBallExerciseObjCallback = WristCallbackManager.getInstance().getExerciseBallQNObjCallback();
                     if (null != qnBallExerciseObjCallback) {
                         if (!qnBallHealthDataList.isEmpty()) {
-                            WristHealthData qnHealthData = qnBallHealthDataList.get(0);
+                            WristHealthData wristHealthData = qnBallHealthDataList.get(0);
                             // Same pattern as 1020, with 4 passed to buildExerciseData, matching
                             // 1031.
-                            QNExercise exercise = WristDataTransform.buildExerciseData(qnHealthData, 4);
+                            QNExercise exercise = WristDataTransform.buildExerciseData(wristHealthData, 4);
                             if (null != exercise) {
                                 qnBallExerciseObjCallback.onResult(exercise, CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
                             } else {
@@ -352,15 +361,15 @@ public class WristDataReceiver extends BroadcastReceiver {
                         WristCallbackManager.getInstance().setExerciseBallQNObjCallback(null);
                     }
                     break;
-                case 1024:
+                case WristCmdConst.CMD_TYPE_SYN_TODAY_SWIM_DATA:
                     List<WristHealthData> qnSwimHealthDataList = intent.getParcelableArrayListExtra("extra_decode_data");
                     QNObjCallback<QNExercise> qnSwimExerciseObjCallback = WristCallbackManager.getInstance().getExerciseSwimQNObjCallback();
                     if (null != qnSwimExerciseObjCallback) {
                         if (!qnSwimHealthDataList.isEmpty()) {
-                            WristHealthData qnHealthData = qnSwimHealthDataList.get(0);
+                            WristHealthData wristHealthData = qnSwimHealthDataList.get(0);
                             // Same pattern as 1020, with 5 passed to buildExerciseData, matching
                             // 1032.
-                            QNExercise exercise = WristDataTransform.buildExerciseData(qnHealthData, 5);
+                            QNExercise exercise = WristDataTransform.buildExerciseData(wristHealthData, 5);
                             if (null != exercise) {
                                 qnSwimExerciseObjCallback.onResult(exercise, CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
                             } else {
@@ -372,7 +381,7 @@ public class WristDataReceiver extends BroadcastReceiver {
                         WristCallbackManager.getInstance().setExerciseSwimQNObjCallback(null);
                     }
                     break;
-                case 1018:
+                case WristCmdConst.CMD_TYPE_SYN_TODAY_SLEEP_DATA:
                     List<WristHealthData> qnSleepHealthDataList = intent.getParcelableArrayListExtra("extra_decode_data");
                     // Only the first entry is converted. An empty list or a failed conversion both
                     // deliver null with an OK status, and the slot is cleared in every path once a
@@ -380,8 +389,8 @@ public class WristDataReceiver extends BroadcastReceiver {
                     QNObjCallback<QNSleep> qnSleepQNObjCallback = WristCallbackManager.getInstance().getQnSleepQNObjCallback();
                     if (null != qnSleepQNObjCallback) {
                         if (!qnSleepHealthDataList.isEmpty()) {
-                            WristHealthData qnHealthData = qnSleepHealthDataList.get(0);
-                            QNSleep sleep = WristDataTransform.buildSleepData(qnHealthData);
+                            WristHealthData wristHealthData = qnSleepHealthDataList.get(0);
+                            QNSleep sleep = WristDataTransform.buildSleepData(wristHealthData);
                             if (null != sleep) {
                                 qnSleepQNObjCallback.onResult(sleep, CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
                             } else {
@@ -393,15 +402,15 @@ public class WristDataReceiver extends BroadcastReceiver {
                         WristCallbackManager.getInstance().setQnSleepQNObjCallback(null);
                     }
                     break;
-                case 1019:
+                case WristCmdConst.CMD_TYPE_SYN_TODAY_RATE_DATA:
                     List<WristHealthData> qnHeartRateHealthList = intent.getParcelableArrayListExtra("extra_decode_data");
                     // Same contract as the sleep case. The first entry only is used, null means no
                     // data, the status is always OK, and the slot is cleared.
                     QNObjCallback<QNHeartRate> qnHeartRateQNObjCallback = WristCallbackManager.getInstance().getHeartRateQNObjCallback();
                     if (null != qnHeartRateQNObjCallback) {
                         if (!qnHeartRateHealthList.isEmpty()) {
-                            WristHealthData qnHealthData = qnHeartRateHealthList.get(0);
-                            QNHeartRate qnHeartRate = WristDataTransform.buildHeartRateData(qnHealthData);
+                            WristHealthData wristHealthData = qnHeartRateHealthList.get(0);
+                            QNHeartRate qnHeartRate = WristDataTransform.buildHeartRateData(wristHealthData);
                             if (null != qnHeartRate) {
                                 qnHeartRateQNObjCallback.onResult(qnHeartRate, CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
                             } else {
@@ -413,7 +422,7 @@ public class WristDataReceiver extends BroadcastReceiver {
                         WristCallbackManager.getInstance().setHeartRateQNObjCallback(null);
                     }
                     break;
-                case 1028:
+                case WristCmdConst.CMD_TYPE_SYN_HISTORY_RUNNING_DATA:
                     List<WristHealthData> qnHistoryRunningList = intent.getParcelableArrayListExtra("extra_decode_data");
                     QNObjCallback<List<QNExercise>> qnHistoryRunningListCallback = WristCallbackManager.getInstance().getExerciseRunningListQNObjCallback();
                     if (null != qnHistoryRunningListCallback) {
@@ -433,7 +442,7 @@ public class WristDataReceiver extends BroadcastReceiver {
                         WristCallbackManager.getInstance().setExerciseRunningListQNObjCallback(null);
                     }
                     break;
-                case 1029:
+                case WristCmdConst.CMD_TYPE_SYN_HISTORY_WALK_DATA:
                     List<WristHealthData> qnHistoryWalkList = intent.getParcelableArrayListExtra("extra_decode_data");
                     QNObjCallback<List<QNExercise>> qnHistoryWalkListCallback = WristCallbackManager.getInstance().getExerciseWalkListQNObjCallback();
                     if (null != qnHistoryWalkListCallback) {
@@ -450,7 +459,7 @@ public class WristDataReceiver extends BroadcastReceiver {
                         WristCallbackManager.getInstance().setExerciseWalkListQNObjCallback(null);
                     }
                     break;
-                case 1030:
+                case WristCmdConst.CMD_TYPE_SYN_HISTORY_FITNESS_DATA:
                     List<WristHealthData> qnHistoryFitnessList = intent.getParcelableArrayListExtra("extra_decode_data");
                     QNObjCallback<List<QNExercise>> qnHistoryFitnessListCallback = WristCallbackManager.getInstance().getExerciseFitnessListQNObjCallback();
                     if (null != qnHistoryFitnessListCallback) {
@@ -467,7 +476,7 @@ public class WristDataReceiver extends BroadcastReceiver {
                         WristCallbackManager.getInstance().setExerciseFitnessListQNObjCallback(null);
                     }
                     break;
-                case 1031:
+                case WristCmdConst.CMD_TYPE_SYN_HISTORY_BALL_DATA:
                     List<WristHealthData> qnHistoryBallList = intent.getParcelableArrayListExtra("extra_decode_data");
                     QNObjCallback<List<QNExercise>> qnHistoryBallListCallback = WristCallbackManager.getInstance().getExerciseBallListQNObjCallback();
                     if (null != qnHistoryBallListCallback) {
@@ -484,7 +493,7 @@ public class WristDataReceiver extends BroadcastReceiver {
                         WristCallbackManager.getInstance().setExerciseBallListQNObjCallback(null);
                     }
                     break;
-                case 1032:
+                case WristCmdConst.CMD_TYPE_SYN_HISTORY_SWIM_DATA:
                     List<WristHealthData> qnHistorySwimList = intent.getParcelableArrayListExtra("extra_decode_data");
                     QNObjCallback<List<QNExercise>> qnHistorySwimListCallback = WristCallbackManager.getInstance().getExerciseSwimListQNObjCallback();
                     if (null != qnHistorySwimListCallback) {
@@ -501,7 +510,7 @@ public class WristDataReceiver extends BroadcastReceiver {
                         WristCallbackManager.getInstance().setExerciseSwimListQNObjCallback(null);
                     }
                     break;
-                case 1026:
+                case WristCmdConst.CMD_TYPE_SYN_HISTORY_SLEEP_DATA:
                     List<WristHealthData> qnHistorySleepList = intent.getParcelableArrayListExtra("extra_decode_data");
                     QNObjCallback<List<QNSleep>> qnSleepListQNObjCallback = WristCallbackManager.getInstance().getQnSleepListQNObjCallback();
                     if (null != qnSleepListQNObjCallback) {
@@ -509,8 +518,8 @@ public class WristDataReceiver extends BroadcastReceiver {
                         // skipped, and an empty list, not null, signals no data.
                         List<QNSleep> qnSleepList = new ArrayList<>();
                         if (!qnHistorySleepList.isEmpty()) {
-                            for (WristHealthData qnHealthData : qnHistorySleepList) {
-                                QNSleep sleep = WristDataTransform.buildSleepData(qnHealthData);
+                            for (WristHealthData wristHealthData : qnHistorySleepList) {
+                                QNSleep sleep = WristDataTransform.buildSleepData(wristHealthData);
                                 if (null != sleep) {
                                     qnSleepList.add(sleep);
                                 }
@@ -520,33 +529,33 @@ public class WristDataReceiver extends BroadcastReceiver {
                         WristCallbackManager.getInstance().setQnSleepListQNObjCallback(null);
                     }
                     break;
-                case 1027:
-                    List<WristHealthData> qnHeartRateList = intent.getParcelableArrayListExtra("extra_decode_data");
+                case WristCmdConst.CMD_TYPE_SYN_HISTORY_RATE_DATA:
+                    List<WristHealthData> qnHistoryHeartRateList = intent.getParcelableArrayListExtra("extra_decode_data");
                     QNObjCallback<List<QNHeartRate>> qnHeartRateListQNObjCallback = WristCallbackManager.getInstance().getHeartRateListQNObjCallback();
                     if (null != qnHeartRateListQNObjCallback) {
                         if (null != qnHeartRateListQNObjCallback) {
                             // Same history contract. The list passed on is never null and may be
                             // empty.
-                            List<QNHeartRate> qnHeartRateList1 = new ArrayList<>();
-                            if (!qnHeartRateList.isEmpty()) {
-                                for (WristHealthData qnHealthData : qnHeartRateList) {
-                                    QNHeartRate qnHeartRate = WristDataTransform.buildHeartRateData(qnHealthData);
+                            List<QNHeartRate> qnHeartRateList = new ArrayList<>();
+                            if (!qnHistoryHeartRateList.isEmpty()) {
+                                for (WristHealthData wristHealthData : qnHistoryHeartRateList) {
+                                    QNHeartRate qnHeartRate = WristDataTransform.buildHeartRateData(wristHealthData);
                                     if (null != qnHeartRate) {
-                                        qnHeartRateList1.add(qnHeartRate);
+                                        qnHeartRateList.add(qnHeartRate);
                                     }
                                 }
                             }
-                            qnHeartRateListQNObjCallback.onResult(qnHeartRateList1, CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
+                            qnHeartRateListQNObjCallback.onResult(qnHeartRateList, CheckStatus.OK.getCode(), CheckStatus.OK.getMsg());
                             WristCallbackManager.getInstance().setHeartRateListQNObjCallback(null);
                         }
                     }
                     break;
-                case 1013:
+                case WristCmdConst.CMD_TYPE_NO_BIND:
                     // The content of NoBindInfoData is never read. A non-null first entry alone is
                     // enough to fail one pending request.
-                    List<NoBindInfoData> qnFunctionList = intent.getParcelableArrayListExtra("extra_decode_data");
-                    if (!qnFunctionList.isEmpty()) {
-                        NoBindInfoData noBindInfoData = qnFunctionList.get(0);
+                    List<NoBindInfoData> noBindInfoList = intent.getParcelableArrayListExtra("extra_decode_data");
+                    if (!noBindInfoList.isEmpty()) {
+                        NoBindInfoData noBindInfoData = noBindInfoList.get(0);
                         if (null != noBindInfoData) {
                             // Every pending slot is read before any of them is answered, so the
                             // chain below works from one snapshot. The else-if order is the
@@ -592,13 +601,13 @@ public class WristDataReceiver extends BroadcastReceiver {
                             QNObjCallback<QNHeartRate> qnHeartRateQNObjCallback1 = WristCallbackManager.getInstance().getHeartRateQNObjCallback();
                             QNObjCallback<QNSleep> qnSleepQNObjCallback1 = WristCallbackManager.getInstance().getQnSleepQNObjCallback();
 
-                            QNObjCallback<List<QNExercise>> qnExerciseListQNObjCallback1 = WristCallbackManager.getInstance().getExerciseRunningListQNObjCallback();
-                            QNObjCallback<List<QNExercise>> qnExerciseWalkQNObjCallback1 = WristCallbackManager.getInstance().getExerciseWalkListQNObjCallback();
-                            QNObjCallback<List<QNExercise>> qnExerciseFitnessQNObjCallback1 = WristCallbackManager.getInstance().getExerciseFitnessListQNObjCallback();
-                            QNObjCallback<List<QNExercise>> qnExerciseBallQNObjCallback1 = WristCallbackManager.getInstance().getExerciseBallListQNObjCallback();
-                            QNObjCallback<List<QNExercise>> qnExerciseSwimQNObjCallback1 = WristCallbackManager.getInstance().getExerciseSwimListQNObjCallback();
+                            QNObjCallback<List<QNExercise>> qnRunningExerciseListObjCallback1 = WristCallbackManager.getInstance().getExerciseRunningListQNObjCallback();
+                            QNObjCallback<List<QNExercise>> qnWalkExerciseListObjCallback1 = WristCallbackManager.getInstance().getExerciseWalkListQNObjCallback();
+                            QNObjCallback<List<QNExercise>> qnFitnessExerciseListObjCallback1 = WristCallbackManager.getInstance().getExerciseFitnessListQNObjCallback();
+                            QNObjCallback<List<QNExercise>> qnBallExerciseListObjCallback1 = WristCallbackManager.getInstance().getExerciseBallListQNObjCallback();
+                            QNObjCallback<List<QNExercise>> qnSwimExerciseListObjCallback1 = WristCallbackManager.getInstance().getExerciseSwimListQNObjCallback();
                             QNObjCallback<List<QNSport>> qnSportListQNObjCallback1 = WristCallbackManager.getInstance().getSportListQNObjCallback();
-                            QNObjCallback<List<QNHeartRate>> qnHeartRateQNObjCallback2 = WristCallbackManager.getInstance().getHeartRateListQNObjCallback();
+                            QNObjCallback<List<QNHeartRate>> qnHeartRateListQNObjCallback1 = WristCallbackManager.getInstance().getHeartRateListQNObjCallback();
                             QNObjCallback<List<QNSleep>> qnSleepListQNObjCallback1 = WristCallbackManager.getInstance().getQnSleepListQNObjCallback();
 
                             // the first pending callback found is failed with "device not bound"
@@ -651,26 +660,26 @@ public class WristDataReceiver extends BroadcastReceiver {
                             } else if (null != qnSleepQNObjCallback1) {
                                 qnSleepQNObjCallback1.onResult(null, CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
                                 WristCallbackManager.getInstance().setQnSleepQNObjCallback(null);
-                            } else if (null != qnExerciseListQNObjCallback1) {
-                                qnExerciseListQNObjCallback1.onResult(null, CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
+                            } else if (null != qnRunningExerciseListObjCallback1) {
+                                qnRunningExerciseListObjCallback1.onResult(null, CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
                                 WristCallbackManager.getInstance().setExerciseRunningListQNObjCallback(null);
-                            } else if (null != qnExerciseWalkQNObjCallback1) {
-                                qnExerciseWalkQNObjCallback1.onResult(null, CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
+                            } else if (null != qnWalkExerciseListObjCallback1) {
+                                qnWalkExerciseListObjCallback1.onResult(null, CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
                                 WristCallbackManager.getInstance().setExerciseWalkListQNObjCallback(null);
-                            } else if (null != qnExerciseFitnessQNObjCallback1) {
-                                qnExerciseFitnessQNObjCallback1.onResult(null, CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
+                            } else if (null != qnFitnessExerciseListObjCallback1) {
+                                qnFitnessExerciseListObjCallback1.onResult(null, CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
                                 WristCallbackManager.getInstance().setExerciseFitnessListQNObjCallback(null);
-                            } else if (null != qnExerciseBallQNObjCallback1) {
-                                qnExerciseBallQNObjCallback1.onResult(null, CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
+                            } else if (null != qnBallExerciseListObjCallback1) {
+                                qnBallExerciseListObjCallback1.onResult(null, CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
                                 WristCallbackManager.getInstance().setExerciseBallListQNObjCallback(null);
-                            } else if (null != qnExerciseSwimQNObjCallback1) {
-                                qnExerciseSwimQNObjCallback1.onResult(null, CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
+                            } else if (null != qnSwimExerciseListObjCallback1) {
+                                qnSwimExerciseListObjCallback1.onResult(null, CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
                                 WristCallbackManager.getInstance().setExerciseSwimListQNObjCallback(null);
                             } else if (null != qnSportListQNObjCallback1) {
                                 qnSportListQNObjCallback1.onResult(null, CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
                                 WristCallbackManager.getInstance().setSportListQNObjCallback(null);
-                            } else if (null != qnHeartRateQNObjCallback2) {
-                                qnHeartRateQNObjCallback2.onResult(null, CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
+                            } else if (null != qnHeartRateListQNObjCallback1) {
+                                qnHeartRateListQNObjCallback1.onResult(null, CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
                                 WristCallbackManager.getInstance().setHeartRateListQNObjCallback(null);
                             } else if (null != qnSleepListQNObjCallback1) {
                                 qnSleepListQNObjCallback1.onResult(null, CheckStatus.ERROR_BLE_UNBIND_DEVICE.getCode(), CheckStatus.ERROR_BLE_UNBIND_DEVICE.getMsg());
@@ -730,7 +739,7 @@ public class WristDataReceiver extends BroadcastReceiver {
                         }
                     }
                     break;
-                case 1033:
+                case WristCmdConst.CMD_TYPE_CANCEL_BIND_WRIST:
                     List<WristCancelBindResult> cancleBandResultList = intent.getParcelableArrayListExtra("extra_decode_data");
                     if (!cancleBandResultList.isEmpty()) {
                         QNObjCallback<Boolean> booleanQNObjCallback = WristCallbackManager.getInstance().getCancelBindCallback();
@@ -748,14 +757,14 @@ public class WristDataReceiver extends BroadcastReceiver {
                         }
                     }
                     break;
-                case 1015:
+                case WristCmdConst.CMD_TYPE_HANG_UP:
                     List<BaseResponseData> informationDataList = intent.getParcelableArrayListExtra("extra_decode_data");
                     if (!informationDataList.isEmpty()) {
                         BaseResponseData baseResponseData = informationDataList.get(0);
                         if (null != baseResponseData) {
                             // The first entry's own type is checked again. A 1015 command whose
                             // entry carries another type is ignored, and no listener call is made.
-                            if (baseResponseData.getType() == 1015) {
+                            if (baseResponseData.getType() == WristCmdConst.CMD_TYPE_HANG_UP) {
                                 QNBandEventListener qnBandEventListener = WristCallbackManager.getInstance().getEventListener();
                                 if (qnBandEventListener != null) {
                                     qnBandEventListener.onHangUpPhone(qnBleDevice);
@@ -764,7 +773,7 @@ public class WristDataReceiver extends BroadcastReceiver {
                         }
                     }
                     break;
-                case 2020:
+                case WristCmdConst.CMD_TYPE_SEND_SPORT_DATA:
                     List<WristSportData> syncRealExerciseList = intent.getParcelableArrayListExtra("extra_decode_data");
                     if (!syncRealExerciseList.isEmpty()) {
                         QNObjCallback<QNExerciseData> qnExerciseDataQNObjCallback = WristCallbackManager.getInstance().getQnExerciseDataQNObjCallback();
@@ -782,7 +791,7 @@ public class WristDataReceiver extends BroadcastReceiver {
                         }
                     }
                     break;
-                case 2008:
+                case WristCmdConst.CMD_TYPE_CAMERA_MODEL:
                     List<BaseResponseData> takePhotoList = intent.getParcelableArrayListExtra("extra_decode_data");
                     // The presence of any entry is enough to fire onTakePhotos; the entry's
                     // contents are not read. The listener is called once per broadcast, however
@@ -795,7 +804,7 @@ public class WristDataReceiver extends BroadcastReceiver {
                         }
                     }
                     break;
-                case 2012:
+                case WristCmdConst.CMD_TYPE_FIND_PHONE:
                     List<BaseResponseData> phoneDataList = intent.getParcelableArrayListExtra("extra_decode_data");
                     if (phoneDataList != null && phoneDataList.size() > 0) {
                         QNLogUtils.log(TAG, "寻找手机");
@@ -805,7 +814,7 @@ public class WristDataReceiver extends BroadcastReceiver {
                             // One command code carries both start and stop. An entry typed 2012
                             // starts the search, and any other type stops it. The listener must
                             // therefore handle onStopFindPhone even if it never saw a start.
-                            if (phoneData.getType() == 2012) {
+                            if (phoneData.getType() == WristCmdConst.CMD_TYPE_FIND_PHONE) {
                                 qnBandEventListener.onFindPhone(qnBleDevice);
                             } else {
                                 qnBandEventListener.onStopFindPhone(qnBleDevice);
