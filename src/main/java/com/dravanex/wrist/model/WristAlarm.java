@@ -86,17 +86,17 @@ public class WristAlarm implements Parcelable {
      * byte, then 0x00. Hour and minute are cast to a byte unchecked.
      */
     public ArrayList<Byte> getAlarmCmd() {
-        ArrayList<Byte> wristAlarm = new ArrayList<>(7);
-        wristAlarm.add((byte) numFlag);
-        wristAlarm.add((byte) 0x55);
-        wristAlarm.add((byte) 0x00);
-        wristAlarm.add((byte) hour);
-        wristAlarm.add((byte) minute);
+        ArrayList<Byte> alarmCmd = new ArrayList<>(7);
+        alarmCmd.add((byte) numFlag);
+        alarmCmd.add((byte) 0x55);
+        alarmCmd.add((byte) 0x00);
+        alarmCmd.add((byte) hour);
+        alarmCmd.add((byte) minute);
         // Bit 0 of weekFlag must stay clear, because the switch is added into it. For example,
         // 0b11111110 + 1 gives 0xFF. If bit 0 is already set, the addition carries into bit 1.
-        wristAlarm.add((byte) (weekFlag + (enable ? 0x01 : 0x00)));
-        wristAlarm.add((byte) 0x00);
-        return wristAlarm;
+        alarmCmd.add((byte) (weekFlag + (enable ? 0x01 : 0x00)));
+        alarmCmd.add((byte) 0x00);
+        return alarmCmd;
     }
 
     @Override

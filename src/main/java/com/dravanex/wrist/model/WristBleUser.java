@@ -128,9 +128,9 @@ public class WristBleUser implements Parcelable {
         // Without a birthday, the current date is used, so the derived age is 0.
         Date date = birthday != null ? birthday : new Date();
         // getYear counts from 1900 and uses the default time zone. For example, 95 becomes 1995.
-        byte[] dateBytes = ConvertUtils.int2Bytes(date.getYear() + 1900, 2);
-        settings.add(dateBytes[1]);
-        settings.add(dateBytes[0]);
+        byte[] yearBytes = ConvertUtils.int2Bytes(date.getYear() + 1900, 2);
+        settings.add(yearBytes[1]);
+        settings.add(yearBytes[0]);
         // getMonth is zero-based (January is 0) and is sent without adding 1.
         settings.add((byte) (date.getMonth()));
         settings.add((byte) (date.getDate()));

@@ -33,7 +33,7 @@ public class WristClearData implements Parcelable {
     /**
      * 是否清除抬手亮屏设置
      */
-    private boolean isClearHeadset;
+    private boolean isClearHandRecognize;
     /**
      * 是否清除心率设置
      */
@@ -71,7 +71,7 @@ public class WristClearData implements Parcelable {
         settings.add((byte) (isClearUnit ? 0xaa : 0x55));
         settings.add((byte) (isClearSedentary ? 0xaa : 0x55));
         settings.add((byte) (isClearLost ? 0xaa : 0x55));
-        settings.add((byte) (isClearHeadset ? 0xaa : 0x55));
+        settings.add((byte) (isClearHandRecognize ? 0xaa : 0x55));
         settings.add((byte) (isClearHeartset ? 0xaa : 0x55));
         settings.add((byte) (isClearRecognition ? 0xaa : 0x55));
         settings.add((byte) (isClearScreenDisplay ? 0xaa : 0x55));
@@ -120,12 +120,12 @@ public class WristClearData implements Parcelable {
         isClearLost = clearLost;
     }
 
-    public boolean isClearHeadset() {
-        return isClearHeadset;
+    public boolean isClearHandRecognize() {
+        return isClearHandRecognize;
     }
 
-    public void setClearHeadset(boolean clearHeadset) {
-        isClearHeadset = clearHeadset;
+    public void setClearHandRecognize(boolean clearHandRecognize) {
+        isClearHandRecognize = clearHandRecognize;
     }
 
     public boolean isClearRecognition() {
@@ -190,7 +190,7 @@ public class WristClearData implements Parcelable {
         dest.writeByte(this.isClearUnit ? (byte) 1 : (byte) 0);
         dest.writeByte(this.isClearSedentary ? (byte) 1 : (byte) 0);
         dest.writeByte(this.isClearLost ? (byte) 1 : (byte) 0);
-        dest.writeByte(this.isClearHeadset ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.isClearHandRecognize ? (byte) 1 : (byte) 0);
         dest.writeByte(this.isClearHeartset ? (byte) 1 : (byte) 0);
         dest.writeByte(this.isClearRecognition ? (byte) 1 : (byte) 0);
         dest.writeByte(this.isClearScreenDisplay ? (byte) 1 : (byte) 0);
@@ -204,7 +204,7 @@ public class WristClearData implements Parcelable {
         this.isClearUnit = in.readByte() != 0;
         this.isClearSedentary = in.readByte() != 0;
         this.isClearLost = in.readByte() != 0;
-        this.isClearHeadset = in.readByte() != 0;
+        this.isClearHandRecognize = in.readByte() != 0;
         this.isClearHeartset = in.readByte() != 0;
         this.isClearRecognition = in.readByte() != 0;
         this.isClearScreenDisplay = in.readByte() != 0;

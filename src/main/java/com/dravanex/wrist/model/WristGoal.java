@@ -75,21 +75,21 @@ public class WristGoal implements Parcelable {
      * int2Bytes index order, sleep reminder type, then the sleep goal as hours and minutes.
      */
     public ArrayList<Byte> getGoalCmd() {
-        ArrayList<Byte> wristGoal = new ArrayList<>(8);
-        wristGoal.add((byte) sportType);
-        byte[] walkGoalBytes = ConvertUtils.int2Bytes(sportGoal, 4);
-        wristGoal.add(walkGoalBytes[3]);
-        wristGoal.add(walkGoalBytes[2]);
-        wristGoal.add(walkGoalBytes[1]);
-        wristGoal.add(walkGoalBytes[0]);
-        wristGoal.add((byte) sleepType);
+        ArrayList<Byte> goalCmd = new ArrayList<>(8);
+        goalCmd.add((byte) sportType);
+        byte[] sportGoalBytes = ConvertUtils.int2Bytes(sportGoal, 4);
+        goalCmd.add(sportGoalBytes[3]);
+        goalCmd.add(sportGoalBytes[2]);
+        goalCmd.add(sportGoalBytes[1]);
+        goalCmd.add(sportGoalBytes[0]);
+        goalCmd.add((byte) sleepType);
         // The sleep goal is stored in minutes but sent as hours plus minutes. For example, 450
         // becomes 7 h 30 min. Hours above 255 wrap when cast to a byte.
         int hour = sleepGoal / 60;
         int min = sleepGoal % 60;
-        wristGoal.add((byte) hour);
-        wristGoal.add((byte) min);
-        return wristGoal;
+        goalCmd.add((byte) hour);
+        goalCmd.add((byte) min);
+        return goalCmd;
     }
 
     @Override

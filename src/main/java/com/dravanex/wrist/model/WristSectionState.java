@@ -90,16 +90,16 @@ public class WristSectionState implements Parcelable {
         list.add((byte)(height));
         // Weight is sent in tenths, truncated rather than rounded: 65.57 becomes 655. The result
         // must fit in two bytes.
-        byte[] bytes1 = ConvertUtils.int2Bytes((int) (weight*10), 2);
+        byte[] weightBytes = ConvertUtils.int2Bytes((int) (weight*10), 2);
         // The two bytes from int2Bytes are appended in reverse array order.
-        list.add((byte) (bytes1[1]));
-        list.add((byte) (bytes1[0]));
-        byte[] bytes2 = ConvertUtils.int2Bytes(sportGoal, 4);
+        list.add(weightBytes[1]);
+        list.add(weightBytes[0]);
+        byte[] sportGoalBytes = ConvertUtils.int2Bytes(sportGoal, 4);
         // The four goal bytes are likewise appended from the last array element to the first.
-        list.add((byte) (bytes2[3]));
-        list.add((byte) (bytes2[2]));
-        list.add((byte) (bytes2[1]));
-        list.add((byte) (bytes2[0]));
+        list.add(sportGoalBytes[3]);
+        list.add(sportGoalBytes[2]);
+        list.add(sportGoalBytes[1]);
+        list.add(sportGoalBytes[0]);
         list.add((byte) (weightUnit));
         list.add((byte) (languageUnit));
         list.add((byte) (timeUnit));

@@ -3,6 +3,8 @@ package com.dravanex.wrist.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dravanex.wrist.constant.WristUnitConst;
+
 import java.util.ArrayList;
 
 /**
@@ -18,7 +20,7 @@ public class WristUnit implements Parcelable {
     /**
      * 默认为1
      */
-    private int unknownUnit = 1;
+    private int unknownUnit = WristUnitConst.UNKNOWN_UNIT;
 
     /**
      * 默认为1
@@ -27,7 +29,7 @@ public class WristUnit implements Parcelable {
     /**
      * 默认为75
      */
-    private int constantUnit = 75;
+    private int constantUnit = WristUnitConst.CONSTANT_UNIT;
 
 
 

@@ -437,7 +437,7 @@ public class WristHealthData implements Parcelable {
         StringBuilder stringBuilder = new StringBuilder();
         // Holds the start minute for the current entry: the shift for the first entry, then the
         // shifted minute of the previous entry.
-        long tempOffset = sleepOffset;
+        long startMinute = sleepOffset;
         for (int i = 0; i < sleepSplit.length; i++) {
             String record = sleepSplit[i];
             String[] split = record.split(",");
@@ -445,20 +445,20 @@ public class WristHealthData implements Parcelable {
             // Each entry must be "minute,type" with both parts parsing as int. Otherwise parsing
             // throws, and sleep_record stays as it was, because it is assigned only after the
             // loop.
-            long time = Integer.parseInt(split[0]) + sleepOffset;
+            long shiftedMinute = Integer.parseInt(split[0]) + sleepOffset;
             int sleepType = Integer.parseInt(split[1]);
 
             // The ";" separator goes only between entries, never before the first one.
             if (i == 0) {
-                stringBuilder.append(tempOffset)
+                stringBuilder.append(startMinute)
                         .append(",").append(sleepType);
             } else {
-                stringBuilder.append(";").append(tempOffset)
+                stringBuilder.append(";").append(startMinute)
                         .append(",").append(sleepType);
             }
             // This entry's shifted minute becomes the start of the next entry, which is why the
             // last one is never written.
-            tempOffset = time;
+            startMinute = shiftedMinute;
         }
         // sleep_record is replaced only once the whole record has been rebuilt.
         sleep_record = stringBuilder.toString();

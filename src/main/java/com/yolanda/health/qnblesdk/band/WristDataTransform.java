@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.dravanex.qnble.utils.QNLogUtils;
 import com.dravanex.wrist.constant.WristCmdConst;
+import com.dravanex.wrist.constant.WristUnitConst;
 import com.dravanex.wrist.model.WristAlarm;
 import com.dravanex.wrist.model.WristBleUser;
 import com.dravanex.wrist.model.WristCallPhone;
@@ -116,9 +117,12 @@ public class WristDataTransform {
         WristUnit wristUnit = new WristUnit();
         // Only 0 maps to 1; every other input, including out-of-range ones, maps to 2. The same
         // holds for language and hour format.
-        wristUnit.setWeightUnit(bandMetrics.getLengthUnit() == 0 ? 1 : 2);   // 单位
-        wristUnit.setLanguageUnit(bandMetrics.getLanguageType() == 0 ? 1 : 2);   // 语言
-        wristUnit.setTimeUnit(bandMetrics.getHourFormat() == 0 ? 1 : 2);   // 时间
+        wristUnit.setWeightUnit(bandMetrics.getLengthUnit() == 0
+                ? WristUnitConst.WEIGHT_METRIC_UNIT : WristUnitConst.WEIGHT_BRITISH_UNIT);   // 单位
+        wristUnit.setLanguageUnit(bandMetrics.getLanguageType() == 0
+                ? WristUnitConst.LANGUAGE_CN_UNIT : WristUnitConst.LANGUAGE_EN_UNIT);   // 语言
+        wristUnit.setTimeUnit(bandMetrics.getHourFormat() == 0
+                ? WristUnitConst.TIME_24_UNIT : WristUnitConst.TIME_12_UNIT);   // 时间
 
         return wristUnit;
     }
@@ -204,7 +208,7 @@ public class WristDataTransform {
         clearData.setClearSedentary(qnCleanInfo.isSitRemind());
         clearData.setClearLost(qnCleanInfo.isLostRemind());
         clearData.setClearHeartset(qnCleanInfo.isHeartRateObserver());
-        clearData.setClearHeadset(qnCleanInfo.isHandRecognize());
+        clearData.setClearHandRecognize(qnCleanInfo.isHandRecognize());
         clearData.setClearBindSet(qnCleanInfo.isBindState());
 
         return clearData;
