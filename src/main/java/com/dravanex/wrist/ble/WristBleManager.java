@@ -17,10 +17,10 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
- * Only one GATT operation is in flight at a time. While lastData is set, send() queues commands,
+ * Only one GATT operation is in flight at a time. While pendingData is set, send() queues commands,
  * and every write or read completion sends the next one.
  */
-public class WristBleManager extends BleManager<WristBleManager.ScaleBleManagerCallback> implements SendCmd {
+public class WristBleManager extends BleManager<WristBleManager.WristBleCallback> implements SendCmd {
     private static final String TAG = "WristBleManager";
 
     private BluetoothGattCharacteristic writeNormalBgc;
@@ -33,13 +33,13 @@ public class WristBleManager extends BleManager<WristBleManager.ScaleBleManagerC
      * Non-null while a write or read is pending. It is cleared when the queue is found empty after a
      * completion, and on a disconnect.
      */
-    private byte[] lastData;
+    private byte[] pendingData;
     public WristBleManager(Context context) {
         super(context);
     }
 
 
-    public interface ScaleBleManagerCallback extends BleManagerCallbacks {
+    public interface WristBleCallback extends BleManagerCallbacks {
         void onReceiveData(BluetoothGattCharacteristic characteristic);
     }
 
@@ -56,18 +56,18 @@ public class WristBleManager extends BleManager<WristBleManager.ScaleBleManagerC
 
 
     @Override
-    public synchronized boolean send(byte[] mdata, String lastStr) {
+    public synchronized boolean send(byte[] data, String characteristicUuid) {
         // Both main write characteristics must exist, even for OTA commands. They are null before
         // service discovery and after a disconnect.
         if (writeHealthBgc == null || writeNormalBgc == null)
             return false;
-        QNLogUtils.logAndWrite(TAG, "发送的手环命令：" + QNLogUtils.byte2hex(mdata));
+        QNLogUtils.logAndWrite(TAG, "发送的手环命令：" + QNLogUtils.byte2hex(data));
 
         // Any characteristic other than the health/normal write ones goes to the OTA channel
         int sendCmdType;
-        if (lastStr.equals(WristInfoConst.UUID_CHARACTERISTIC_HEALTH_WRITE)) {
+        if (characteristicUuid.equals(WristInfoConst.UUID_CHARACTERISTIC_HEALTH_WRITE)) {
             sendCmdType = WristCmdConst.CmdType_HEALTH;
-        } else if (lastStr.equals(WristInfoConst.UUID_CHARACTERISTIC_NORMAL_WRITE)) {
+        } else if (characteristicUuid.equals(WristInfoConst.UUID_CHARACTERISTIC_NORMAL_WRITE)) {
             sendCmdType = WristCmdConst.CmdType_NORMAL;
         } else {
             sendCmdType = WristCmdConst.CmdType_OTA;
@@ -75,11 +75,11 @@ public class WristBleManager extends BleManager<WristBleManager.ScaleBleManagerC
 
         WristCmdModel wristCmdModel = new WristCmdModel();
         wristCmdModel.setCmdType(sendCmdType);
-        wristCmdModel.setCmd(mdata);
+        wristCmdModel.setCmd(data);
         // With no write pending the command goes out now and its result is returned. Otherwise the
         // command is queued and true only means it was queued.
-        if (null == lastData) {
-            return sendCmd(sendCmdType, mdata);
+        if (null == pendingData) {
+            return sendCmd(sendCmdType, data);
         } else {
             cmdQueue.offer(wristCmdModel);
             return true;
@@ -151,7 +151,7 @@ public class WristBleManager extends BleManager<WristBleManager.ScaleBleManagerC
             notifyNormalBgc = null;
             notifyHealthBgc = null;
             otaBgc = null;
-            lastData = null;
+            pendingData = null;
             cmdQueue.clear();
         }
 
@@ -178,7 +178,7 @@ public class WristBleManager extends BleManager<WristBleManager.ScaleBleManagerC
     };
 
     /**
-     * When the queue is empty, lastData is reset so the next send() writes directly instead of
+     * When the queue is empty, pendingData is reset so the next send() writes directly instead of
      * queuing.
      */
     private synchronized void continueWrite() {
@@ -186,31 +186,31 @@ public class WristBleManager extends BleManager<WristBleManager.ScaleBleManagerC
             WristCmdModel wristCmdModel = cmdQueue.poll();
             sendCmd(wristCmdModel.getCmdType(), wristCmdModel.getCmd());
         } else {
-            lastData = null;
+            pendingData = null;
         }
     }
 
-    private boolean sendCmd(int sendType, byte[] datas) {
+    private boolean sendCmd(int sendType, byte[] data) {
         // Set before writing so that a send() arriving during this write or read gets queued.
-        lastData = null == datas ? new byte[0] : datas;
+        pendingData = null == data ? new byte[0] : data;
         if (sendType == WristCmdConst.CmdType_HEALTH) {
             if (writeHealthBgc != null) {
-                writeHealthBgc.setValue(datas);
+                writeHealthBgc.setValue(data);
                 if (writeCharacteristic(writeHealthBgc)) return true;
             }
         } else if(sendType == WristCmdConst.CmdType_NORMAL){
             if (writeNormalBgc != null) {
-                writeNormalBgc.setValue(datas);
+                writeNormalBgc.setValue(data);
                 if (writeCharacteristic(writeNormalBgc)) return true;
             }
         } else {
             if (otaBgc != null) {
                 // A null payload on the OTA channel means read the OTA characteristic rather than
                 // write it.
-                if(null == datas) {
+                if(null == data) {
                     if (readOTA()) return true;
                 }else {
-                    otaBgc.setValue(datas);
+                    otaBgc.setValue(data);
                     otaBgc.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
                     if (writeCharacteristic(otaBgc)) return true;
                 }

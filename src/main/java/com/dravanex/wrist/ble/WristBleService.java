@@ -52,9 +52,9 @@ public class WristBleService extends BleProfileService {
             //连接设备
             case WristCmdConst.ACTION_CONNECT: {
                 // A missing device extra passes null on to connectDev. A missing flag means false.
-                WristDevice mWristDev = intent.getParcelableExtra(WristCmdConst.EXTRA_CUR_WRIST_DEVICE);
+                WristDevice wristDevice = intent.getParcelableExtra(WristCmdConst.EXTRA_CUR_WRIST_DEVICE);
                 boolean isDirectly = intent.getBooleanExtra(WristCmdConst.EXTRA_DIRECTLY_WRIST,false);
-                WristBleServiceManager.getInstance(getApplicationContext()).connectDev(mWristDev,isDirectly);
+                WristBleServiceManager.getInstance(getApplicationContext()).connectDev(wristDevice,isDirectly);
                 break;
             }
             //断开连接

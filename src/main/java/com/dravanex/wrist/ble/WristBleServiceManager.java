@@ -24,7 +24,7 @@ import com.dravanex.wrist.utils.SyncDataManager;
  * 手环连接管理（应用上下文单例）。每次连接新建一个WristBleManager，连接状态以BleEventReceiver读取的广播发出，
  * action_send_cmd命令交给IdoSendManager，手环的通知交给IdoReceiveManager解析。
  */
-public class WristBleServiceManager implements WristBleManager.ScaleBleManagerCallback {
+public class WristBleServiceManager implements WristBleManager.WristBleCallback {
 
     private static final String TAG = "WristBleServiceManager";
 
@@ -91,16 +91,16 @@ public class WristBleServiceManager implements WristBleManager.ScaleBleManagerCa
      */
     private final SendCmd mSendCmd = new SendCmd() {
         @Override
-        public boolean send(byte[] mdata, String lastStr) {
+        public boolean send(byte[] data, String characteristicUuid) {
             if (null == mBleManager) {
                 return false;
             }
-            String uuid = lastStr;
+            String uuid = characteristicUuid;
             if (TextUtils.isEmpty(uuid)) {
-                uuid = (mdata != null && mdata.length > 0 && mdata[0] == 0x08)
+                uuid = (data != null && data.length > 0 && data[0] == 0x08)
                         ? WristInfoConst.UUID_CHARACTERISTIC_HEALTH_WRITE : WristInfoConst.UUID_CHARACTERISTIC_NORMAL_WRITE;
             }
-            return mBleManager.send(mdata, uuid);
+            return mBleManager.send(data, uuid);
         }
     };
 
@@ -110,34 +110,34 @@ public class WristBleServiceManager implements WristBleManager.ScaleBleManagerCa
             int type = intent.getIntExtra(WristCmdConst.EXTRA_WRIST_CMD_TYPE, 0);
             QNLogUtils.log(TAG, "收到命令：" + type);
             switch (type) {
-                case 1001:
+                case WristCmdConst.CMD_TYPE_FETCH_DEVICE_INFO:
                     mSendManager.fetchWristInfo();
                     break;
-                case 1002:
+                case WristCmdConst.CMD_TYPE_FETCH_DEVICE_MAC:
                     mSendManager.fetchWristMac();
                     break;
-                case 1003:
+                case WristCmdConst.CMD_TYPE_SYNC_TIME:
                     if (intent.hasExtra(WristCmdConst.EXTRA_CUR_SET_MILLS)) {
                         mSendManager.syncTime(intent.getLongExtra(WristCmdConst.EXTRA_CUR_SET_MILLS, 0));
                     } else {
                         mSendManager.syncTime();
                     }
                     break;
-                case 1004:
+                case WristCmdConst.CMD_TYPE_SYN_TODAY_DATA:
                     SyncDataManager.getInstance().setSyncTodayAllData(intent.getBooleanExtra(WristCmdConst.EXTRA_SYN_TODAY_DATA_ALL, true));
                     mSendManager.syncTodayData();
                     break;
-                case 1005:
+                case WristCmdConst.CMD_TYPE_SYN_HISTORY_DATA:
                     SyncDataManager.getInstance().setSyncHistoryAllData(intent.getBooleanExtra(WristCmdConst.EXTRA_SYN_HISTORY_DATA_ALL, true));
                     mSendManager.syncHistoryData();
                     break;
-                case 1006:
+                case WristCmdConst.CMD_TYPE_SYN_ALL_DATA:
                     mSendManager.syncAllData();
                     break;
-                case 1007:
+                case WristCmdConst.CMD_TYPE_RESTART_DEVICE:
                     mSendManager.restart();
                     break;
-                case 1008: {
+                case WristCmdConst.CMD_TYPE_BIND_DEVICE: {
                     String user = intent.getStringExtra(WristCmdConst.EXTRA_BIND_DEVICE_USER);
                     if (TextUtils.isEmpty(user)) {
                         mSendManager.bindWrist();
@@ -146,7 +146,7 @@ public class WristBleServiceManager implements WristBleManager.ScaleBleManagerCa
                     }
                     break;
                 }
-                case 1009: {
+                case WristCmdConst.CMD_TYPE_UNBIND_DEVICE: {
                     String user = intent.getStringExtra(WristCmdConst.EXTRA_UNBIND_DEVICE_USER);
                     if (TextUtils.isEmpty(user)) {
                         mSendManager.unbindWrist();
@@ -155,95 +155,95 @@ public class WristBleServiceManager implements WristBleManager.ScaleBleManagerCa
                     }
                     break;
                 }
-                case 1010:
+                case WristCmdConst.CMD_TYPE_BIND_PHONE:
                     mSendManager.bindPhone();
                     break;
-                case 1011:
+                case WristCmdConst.CMD_TYPE_REAL_TIME_DATA:
                     mSendManager.fetchRealData();
                     break;
-                case 1012:
+                case WristCmdConst.CMD_TYPE_PREPARE_OTA:
                     mSendManager.startOTA();
                     break;
-                case 1015:
+                case WristCmdConst.CMD_TYPE_HANG_UP:
                     mSendManager.hangUpPhone();
                     break;
-                case 1016:
+                case WristCmdConst.CMD_TYPE_SPORT_STATUS:
                     mSendManager.setSportStatus(intent.getIntExtra(WristCmdConst.EXTRA_SPORT_STATUS, 0),
                             intent.getIntExtra(WristCmdConst.EXTRA_SPORT_RESULT, 0));
                     break;
-                case 1017:
-                case 1018:
-                case 1019:
-                case 1020:
-                case 1021:
-                case 1022:
-                case 1023:
-                case 1024:
+                case WristCmdConst.CMD_TYPE_SYN_TODAY_SPORT_DATA:
+                case WristCmdConst.CMD_TYPE_SYN_TODAY_SLEEP_DATA:
+                case WristCmdConst.CMD_TYPE_SYN_TODAY_RATE_DATA:
+                case WristCmdConst.CMD_TYPE_SYN_TODAY_RUNNING_DATA:
+                case WristCmdConst.CMD_TYPE_SYN_TODAY_WALK_DATA:
+                case WristCmdConst.CMD_TYPE_SYN_TODAY_FITNESS_DATA:
+                case WristCmdConst.CMD_TYPE_SYN_TODAY_BALL_DATA:
+                case WristCmdConst.CMD_TYPE_SYN_TODAY_SWIM_DATA:
                     mSendManager.syncTodayDataWithType(type);
                     break;
-                case 1025:
-                case 1026:
-                case 1027:
-                case 1028:
-                case 1029:
-                case 1030:
-                case 1031:
-                case 1032:
+                case WristCmdConst.CMD_TYPE_SYN_HISTORY_SPORT_DATA:
+                case WristCmdConst.CMD_TYPE_SYN_HISTORY_SLEEP_DATA:
+                case WristCmdConst.CMD_TYPE_SYN_HISTORY_RATE_DATA:
+                case WristCmdConst.CMD_TYPE_SYN_HISTORY_RUNNING_DATA:
+                case WristCmdConst.CMD_TYPE_SYN_HISTORY_WALK_DATA:
+                case WristCmdConst.CMD_TYPE_SYN_HISTORY_FITNESS_DATA:
+                case WristCmdConst.CMD_TYPE_SYN_HISTORY_BALL_DATA:
+                case WristCmdConst.CMD_TYPE_SYN_HISTORY_SWIM_DATA:
                     mSendManager.syncHistoryDataWithType(type);
                     break;
-                case 1033:
+                case WristCmdConst.CMD_TYPE_CANCEL_BIND_WRIST:
                     mSendManager.cancelBindWrist();
                     break;
-                case 2001:
+                case WristCmdConst.CMD_TYPE_SET_USER:
                     mSendManager.setWristUser(intent.getParcelableExtra(WristCmdConst.EXTRA_CUR_BLE_USER));
                     break;
-                case 2002:
+                case WristCmdConst.CMD_TYPE_SET_UNIT:
                     mSendManager.setWristUnit(intent.getParcelableExtra(WristCmdConst.EXTRA_CUR_WRIST_UNIT));
                     break;
-                case 2003:
+                case WristCmdConst.CMD_TYPE_CALL_PHONE:
                     mSendManager.callPhone(intent.getParcelableExtra(WristCmdConst.EXTRA_CUR_CALL_PHONE));
                     break;
-                case 2004:
+                case WristCmdConst.CMD_TYPE_SET_SEDENTARY:
                     mSendManager.sedentaryRemind(intent.getParcelableExtra(WristCmdConst.EXTRA_CUR_SET_SEDENTARY));
                     break;
-                case 2005:
+                case WristCmdConst.CMD_TYPE_SET_ALARM_CLOCK:
                     mSendManager.alarmRemind(intent.getParcelableExtra(WristCmdConst.EXTRA_CUR_SET_ALARM));
                     break;
-                case 2006:
+                case WristCmdConst.CMD_TYPE_MSG_EVT:
                     mSendManager.msgRemind(intent.getParcelableExtra(WristCmdConst.EXTRA_CUR_SET_MSG));
                     break;
-                case 2007:
+                case WristCmdConst.CMD_TYPE_SET_GOAL:
                     mSendManager.setWristGoal(intent.getParcelableExtra(WristCmdConst.EXTRA_CUR_SET_GOAL));
                     break;
-                case 2008:
-                case 2009:
-                case 2010:
-                case 2011:
-                case 2012:
+                case WristCmdConst.CMD_TYPE_CAMERA_MODEL:
+                case WristCmdConst.CMD_TYPE_HEART_RATE_TYPE:
+                case WristCmdConst.CMD_TYPE_PALMING_RECOGNITION:
+                case WristCmdConst.CMD_TYPE_ANTI_LOST_REMINDER:
+                case WristCmdConst.CMD_TYPE_FIND_PHONE:
                     mSendManager.setEnable(type, intent.getBooleanExtra(WristCmdConst.EXTRA_CUR_SET_ENABLE, false));
                     break;
-                case 2013:
+                case WristCmdConst.CMD_TYPE_HEART_RATE_INTERVAL:
                     mSendManager.setHeartMax(intent.getIntExtra(WristCmdConst.EXTRA_CUR_HEART_MAX, 0));
                     break;
-                case 2014:
+                case WristCmdConst.CMD_TYPE_CLEAR_SET:
                     mSendManager.clearSet(intent.getParcelableExtra(WristCmdConst.EXTRA_CLEAR_SET_DATA));
                     break;
-                case 2015:
+                case WristCmdConst.CMD_TYPE_NO_DISTURB:
                     mSendManager.configNoDisturb(intent.getParcelableExtra(WristCmdConst.EXTRA_CONFIG_DISTURB_DATA));
                     break;
-                case 2016:
+                case WristCmdConst.CMD_TYPE_SECTION_SET:
                     mSendManager.configSectionState(intent.getParcelableExtra(WristCmdConst.EXTRA_SECTION_SET_DATA));
                     break;
-                case 2018:
+                case WristCmdConst.CMD_TYPE_HEART_RATE_MODE_WITH_INTERVAL:
                     mSendManager.setHeartModel(intent.getParcelableExtra(WristCmdConst.EXTRA_HEART_MODEL_WITH_INTERVAL));
                     break;
-                case 2019:
+                case WristCmdConst.CMD_TYPE_HEART_RATE_REMIND:
                     mSendManager.setHeartRemind(intent.getParcelableExtra(WristCmdConst.EXTRA_HEART_RATE_REMIND));
                     break;
-                case 2020:
+                case WristCmdConst.CMD_TYPE_SEND_SPORT_DATA:
                     mSendManager.sendSportData(intent.getParcelableExtra(WristCmdConst.EXTRA_SEND_SPORT_DATA));
                     break;
-                case 2021:
+                case WristCmdConst.CMD_TYPE_START_OTA_NEW:
                     OTAUpgradeCmdUtils.getInstance().setOtaDatas(intent.getByteArrayExtra(WristCmdConst.EXTRA_OTA_DATA));
                     mSendManager.startOTANew();
                     break;

@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import com.dravanex.qnble.utils.QNLogUtils;
 import com.dravanex.wrist.model.WristCmd;
 import com.dravanex.wrist.utils.ConvertUtils;
+import com.dravanex.wrist.constant.WristCmdConst;
+import com.dravanex.wrist.constant.WristInfoConst;
 
 /**
  * Base for the reply side. Each incoming packet is decoded and then matched against the command
@@ -18,9 +20,9 @@ public abstract class IReceiveManager {
     protected WristCmd mLastCmd;
     protected IdoSendManager sendManager;
 
-    public IReceiveManager(Context context, IdoSendManager sm) {
+    public IReceiveManager(Context context, IdoSendManager sendManager) {
         mContext = context;
-        sendManager=sm;
+        this.sendManager=sendManager;
     }
 
     public void onReceived(byte[] value) {
@@ -34,17 +36,26 @@ public abstract class IReceiveManager {
             QNLogUtils.error(TAG,"收到回复，且当前命令为null");
             return;
         }
-        if(mLastCmd.getCmdGroupType() == 1004 ||mLastCmd.getCmdGroupType() == 1005
-                ||mLastCmd.getCmdGroupType() == 1006||mLastCmd.getCmdGroupType() == 1017
-                ||mLastCmd.getCmdGroupType() == 1018||mLastCmd.getCmdGroupType() == 1019
-                ||mLastCmd.getCmdGroupType() == 1021
-                ||mLastCmd.getCmdGroupType() == 1020||mLastCmd.getCmdGroupType() == 1022
-                ||mLastCmd.getCmdGroupType() == 1023||mLastCmd.getCmdGroupType() == 1024
-                ||mLastCmd.getCmdGroupType() == 1025||mLastCmd.getCmdGroupType() == 1026
-                ||mLastCmd.getCmdGroupType() == 1027||mLastCmd.getCmdGroupType() == 1029
-                ||mLastCmd.getCmdGroupType() == 1028||mLastCmd.getCmdGroupType() == 1030
-                ||mLastCmd.getCmdGroupType() == 1031||mLastCmd.getCmdGroupType() == 1032) {
-            if (mLastCmd.getGroupIndex() == 13) {
+        if(mLastCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_TODAY_DATA
+                ||mLastCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_HISTORY_DATA
+                ||mLastCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_ALL_DATA
+                ||mLastCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_TODAY_SPORT_DATA
+                ||mLastCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_TODAY_SLEEP_DATA
+                ||mLastCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_TODAY_RATE_DATA
+                ||mLastCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_TODAY_WALK_DATA
+                ||mLastCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_TODAY_RUNNING_DATA
+                ||mLastCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_TODAY_FITNESS_DATA
+                ||mLastCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_TODAY_BALL_DATA
+                ||mLastCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_TODAY_SWIM_DATA
+                ||mLastCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_HISTORY_SPORT_DATA
+                ||mLastCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_HISTORY_SLEEP_DATA
+                ||mLastCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_HISTORY_RATE_DATA
+                ||mLastCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_HISTORY_WALK_DATA
+                ||mLastCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_HISTORY_RUNNING_DATA
+                ||mLastCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_HISTORY_FITNESS_DATA
+                ||mLastCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_HISTORY_BALL_DATA
+                ||mLastCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_HISTORY_SWIM_DATA) {
+            if (mLastCmd.getGroupIndex() == WristInfoConst.CMD_INDEX_GROUP_END) {
                 sendManager.mHandler.removeCallbacks(sendManager.healthOverRunnable);
             }
         }
@@ -73,7 +84,7 @@ public abstract class IReceiveManager {
             // for the rest.
             sendManager.mHandler.removeCallbacks(sendManager.timeOutRunnable);
             if (null != sendManager.mCurCmd && !mLastCmd.isNoResponse()) {
-                sendManager.mHandler.postDelayed(sendManager.timeOutRunnable, 5000);
+                sendManager.mHandler.postDelayed(sendManager.timeOutRunnable, WristInfoConst.WRIST_RESPONSE_TIME);
             }
             QNLogUtils.log(TAG,"收到回复，且当前命令不需要回复或为手环回复的多条命令中的一条");
         }

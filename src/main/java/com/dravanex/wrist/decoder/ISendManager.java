@@ -12,6 +12,9 @@ import com.dravanex.wrist.ble.SendCmd;
 import com.dravanex.wrist.listener.SyncHealthDataListener;
 import com.dravanex.wrist.model.WristCmd;
 import com.dravanex.wrist.utils.SyncHealthListenerUtils;
+import com.dravanex.wrist.constant.WristCmdConst;
+import com.dravanex.wrist.constant.WristInfoConst;
+import com.dravanex.wrist.constant.WristStateConst;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,14 +46,14 @@ public abstract class ISendManager {
   protected boolean isSendSuc;
 
   /**
-   * Type codes used here are: 1 sent, 2 finished, 3 queue drained, -1 timed out.
+   * State codes used here are: 1 sent, 2 finished, 3 queue drained, -1 timed out.
    */
-  protected void sendState(int type, int wristtype, int index,boolean isSuc) {
+  protected void sendState(int state, int cmdType, int index,boolean isSuc) {
     Intent intent = new Intent();
     intent.setAction("action_cmd_state");
-    intent.putExtra("extra_cmd_state_type", type);
+    intent.putExtra("extra_cmd_state_type", state);
     intent.putExtra("extra_cmd_state_issuc", isSuc);
-    intent.putExtra("extra_wrist_cmd_type", wristtype);
+    intent.putExtra("extra_wrist_cmd_type", cmdType);
     intent.putExtra("extra_cmd_group_index", index);
     LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
   }
@@ -63,9 +66,9 @@ public abstract class ISendManager {
     if(cmd.isNeedClear()){
       clear();
     }
-    boolean re = cmdQueue.add(cmd);
+    boolean added = cmdQueue.add(cmd);
     startSend();
-    return re;
+    return added;
   }
 
   private void startSend(){
@@ -83,23 +86,32 @@ public abstract class ISendManager {
     public void run() {
       isSendSuc =false;
       if(null!= mCurCmd) {
-        if(mCurCmd.getCmdGroupType() == 1004 ||mCurCmd.getCmdGroupType() == 1005
-                ||mCurCmd.getCmdGroupType() == 1006||mCurCmd.getCmdGroupType() == 1017
-                ||mCurCmd.getCmdGroupType() == 1018||mCurCmd.getCmdGroupType() == 1019
-                ||mCurCmd.getCmdGroupType() == 1021
-                ||mCurCmd.getCmdGroupType() == 1020||mCurCmd.getCmdGroupType() == 1022
-                ||mCurCmd.getCmdGroupType() == 1023||mCurCmd.getCmdGroupType() == 1024
-                ||mCurCmd.getCmdGroupType() == 1025||mCurCmd.getCmdGroupType() == 1026
-                ||mCurCmd.getCmdGroupType() == 1027||mCurCmd.getCmdGroupType() == 1029
-                ||mCurCmd.getCmdGroupType() == 1028||mCurCmd.getCmdGroupType() == 1030
-                ||mCurCmd.getCmdGroupType() == 1031||mCurCmd.getCmdGroupType() == 1032) {
+        if(mCurCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_TODAY_DATA
+                ||mCurCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_HISTORY_DATA
+                ||mCurCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_ALL_DATA
+                ||mCurCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_TODAY_SPORT_DATA
+                ||mCurCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_TODAY_SLEEP_DATA
+                ||mCurCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_TODAY_RATE_DATA
+                ||mCurCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_TODAY_WALK_DATA
+                ||mCurCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_TODAY_RUNNING_DATA
+                ||mCurCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_TODAY_FITNESS_DATA
+                ||mCurCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_TODAY_BALL_DATA
+                ||mCurCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_TODAY_SWIM_DATA
+                ||mCurCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_HISTORY_SPORT_DATA
+                ||mCurCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_HISTORY_SLEEP_DATA
+                ||mCurCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_HISTORY_RATE_DATA
+                ||mCurCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_HISTORY_WALK_DATA
+                ||mCurCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_HISTORY_RUNNING_DATA
+                ||mCurCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_HISTORY_FITNESS_DATA
+                ||mCurCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_HISTORY_BALL_DATA
+                ||mCurCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_HISTORY_SWIM_DATA) {
           mHandler.removeCallbacks(healthOverRunnable);
-          SyncHealthDataListener  mHealthListener = SyncHealthListenerUtils.getInstance().getSyncListener();
-          if(mHealthListener!=null){
-            mHealthListener.syncOutTime(mCurCmd.getCmdGroupType());
+          SyncHealthDataListener  healthListener = SyncHealthListenerUtils.getInstance().getSyncListener();
+          if(healthListener!=null){
+            healthListener.syncOutTime(mCurCmd.getCmdGroupType());
           }
         }
-        sendState(-1,mCurCmd.getCmdGroupType(), mCurCmd.getGroupIndex(), false);
+        sendState(WristStateConst.CMD_RECEIVE_OUT_STATE,mCurCmd.getCmdGroupType(), mCurCmd.getGroupIndex(), false);
         QNLogUtils.log(TAG,"timeOutRunnable--type:"+mCurCmd.getCmdGroupType());
         removeCmdGroup(mCurCmd.getCmdGroupType());
       }
@@ -116,11 +128,11 @@ public abstract class ISendManager {
     public void run() {
       isSendSuc =false;
       if(null!= mCurCmd) {
-        sendState(-1,mCurCmd.getCmdGroupType(), mCurCmd.getGroupIndex(), false);
+        sendState(WristStateConst.CMD_RECEIVE_OUT_STATE,mCurCmd.getCmdGroupType(), mCurCmd.getGroupIndex(), false);
         removeCmdGroup(mCurCmd.getCmdGroupType());
-        SyncHealthDataListener  mHealthListener = SyncHealthListenerUtils.getInstance().getSyncListener();
-        if(mHealthListener!=null){
-          mHealthListener.syncOutTime(mCurCmd.getCmdGroupType());
+        SyncHealthDataListener  healthListener = SyncHealthListenerUtils.getInstance().getSyncListener();
+        if(healthListener!=null){
+          healthListener.syncOutTime(mCurCmd.getCmdGroupType());
         }
       }
       nextCmd();
@@ -140,7 +152,7 @@ public abstract class ISendManager {
   protected  void nextCmd() {
     if (mCurCmd != null) {
       QNLogUtils.log(TAG,"nextCmd--ACTION_CMD_END_STATE");
-      sendState(2,mCurCmd.getCmdGroupType(), mCurCmd.getGroupIndex(), isSendSuc);
+      sendState(WristStateConst.CMD_END_STATE,mCurCmd.getCmdGroupType(), mCurCmd.getGroupIndex(), isSendSuc);
     }
       WristCmd cmd = fetchFirstCmd();
       mCurCmd = cmd;
@@ -152,52 +164,70 @@ public abstract class ISendManager {
           nextCmd();
           return;
         }else if(isSendSuc) {
-          if((cmd.getCmdGroupType() == 1004 ||cmd.getCmdGroupType() == 1005
-                  ||mCurCmd.getCmdGroupType() == 1006||mCurCmd.getCmdGroupType() == 1017
-                  ||mCurCmd.getCmdGroupType() == 1018||mCurCmd.getCmdGroupType() == 1019
-                  ||mCurCmd.getCmdGroupType() == 1021
-                  ||mCurCmd.getCmdGroupType() == 1020||mCurCmd.getCmdGroupType() == 1022
-                  ||mCurCmd.getCmdGroupType() == 1023||mCurCmd.getCmdGroupType() == 1024
-                  ||mCurCmd.getCmdGroupType() == 1025||mCurCmd.getCmdGroupType() == 1026
-                  ||mCurCmd.getCmdGroupType() == 1027||mCurCmd.getCmdGroupType() == 1029
-                  ||mCurCmd.getCmdGroupType() == 1028||mCurCmd.getCmdGroupType() == 1030
-                  ||mCurCmd.getCmdGroupType() == 1031||mCurCmd.getCmdGroupType() == 1032)
-                  && cmd.getGroupIndex() == 11) {
-            mHandler.postDelayed(healthOverRunnable, 20000);
+          if((cmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_TODAY_DATA
+                  ||cmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_HISTORY_DATA
+                  ||mCurCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_ALL_DATA
+                  ||mCurCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_TODAY_SPORT_DATA
+                  ||mCurCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_TODAY_SLEEP_DATA
+                  ||mCurCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_TODAY_RATE_DATA
+                  ||mCurCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_TODAY_WALK_DATA
+                  ||mCurCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_TODAY_RUNNING_DATA
+                  ||mCurCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_TODAY_FITNESS_DATA
+                  ||mCurCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_TODAY_BALL_DATA
+                  ||mCurCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_TODAY_SWIM_DATA
+                  ||mCurCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_HISTORY_SPORT_DATA
+                  ||mCurCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_HISTORY_SLEEP_DATA
+                  ||mCurCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_HISTORY_RATE_DATA
+                  ||mCurCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_HISTORY_WALK_DATA
+                  ||mCurCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_HISTORY_RUNNING_DATA
+                  ||mCurCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_HISTORY_FITNESS_DATA
+                  ||mCurCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_HISTORY_BALL_DATA
+                  ||mCurCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_HISTORY_SWIM_DATA)
+                  && cmd.getGroupIndex() == WristInfoConst.CMD_INDEX_GROUP_FIRST) {
+            mHandler.postDelayed(healthOverRunnable, WristInfoConst.WRIST_SYNC_PERIOD_TIME);
           }else{
             // If a reply is expected, IReceiveManager cancels this 5000 ms timeout on a match.
             // Otherwise the queue advances after 500 ms.
             if (!cmd.isNoResponse()) {
-              mHandler.postDelayed(timeOutRunnable, 5000);
+              mHandler.postDelayed(timeOutRunnable, WristInfoConst.WRIST_RESPONSE_TIME);
             } else {
-              mHandler.postDelayed(sendRunnable, 500);
+              mHandler.postDelayed(sendRunnable, WristInfoConst.NO_RESPONSE_TIME);
             }
           }
         }else{
-          if(cmd.getCmdGroupType() == 1004 ||cmd.getCmdGroupType() == 1005
-                  ||mCurCmd.getCmdGroupType() == 1006||mCurCmd.getCmdGroupType() == 1017
-                  ||mCurCmd.getCmdGroupType() == 1018||mCurCmd.getCmdGroupType() == 1019
-                  ||mCurCmd.getCmdGroupType() == 1021
-                  ||mCurCmd.getCmdGroupType() == 1020||mCurCmd.getCmdGroupType() == 1022
-                  ||mCurCmd.getCmdGroupType() == 1023||mCurCmd.getCmdGroupType() == 1024
-                  ||mCurCmd.getCmdGroupType() == 1025||mCurCmd.getCmdGroupType() == 1026
-                  ||mCurCmd.getCmdGroupType() == 1027||mCurCmd.getCmdGroupType() == 1029
-                  ||mCurCmd.getCmdGroupType() == 1028||mCurCmd.getCmdGroupType() == 1030
-                  ||mCurCmd.getCmdGroupType() == 1031||mCurCmd.getCmdGroupType() == 1032) {
+          if(cmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_TODAY_DATA
+                  ||cmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_HISTORY_DATA
+                  ||mCurCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_ALL_DATA
+                  ||mCurCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_TODAY_SPORT_DATA
+                  ||mCurCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_TODAY_SLEEP_DATA
+                  ||mCurCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_TODAY_RATE_DATA
+                  ||mCurCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_TODAY_WALK_DATA
+                  ||mCurCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_TODAY_RUNNING_DATA
+                  ||mCurCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_TODAY_FITNESS_DATA
+                  ||mCurCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_TODAY_BALL_DATA
+                  ||mCurCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_TODAY_SWIM_DATA
+                  ||mCurCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_HISTORY_SPORT_DATA
+                  ||mCurCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_HISTORY_SLEEP_DATA
+                  ||mCurCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_HISTORY_RATE_DATA
+                  ||mCurCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_HISTORY_WALK_DATA
+                  ||mCurCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_HISTORY_RUNNING_DATA
+                  ||mCurCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_HISTORY_FITNESS_DATA
+                  ||mCurCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_HISTORY_BALL_DATA
+                  ||mCurCmd.getCmdGroupType() == WristCmdConst.CMD_TYPE_SYN_HISTORY_SWIM_DATA) {
             mHandler.removeCallbacks(healthOverRunnable);
-            SyncHealthDataListener  mHealthListener = SyncHealthListenerUtils.getInstance().getSyncListener();
-            if(mHealthListener!=null){
-              mHealthListener.syncSendFail(mCurCmd.getCmdGroupType(),mCurCmd.getGroupIndex());
+            SyncHealthDataListener  healthListener = SyncHealthListenerUtils.getInstance().getSyncListener();
+            if(healthListener!=null){
+              healthListener.syncSendFail(mCurCmd.getCmdGroupType(),mCurCmd.getGroupIndex());
             }
           }
           removeCmdGroup(mCurCmd.getCmdGroupType());
           mHandler.postDelayed(sendRunnable, 500);
         }
         QNLogUtils.log(TAG,"nextCmd--wristCmd："+isSendSuc);
-        sendState(1,cmd.getCmdGroupType(), cmd.getGroupIndex(),isSendSuc);
+        sendState(WristStateConst.CMD_START_STATE,cmd.getCmdGroupType(), cmd.getGroupIndex(),isSendSuc);
       } else {
         QNLogUtils.log(TAG,"nextCmd--ACTION_CMD_COMPLETED");
-        sendState(3,0, 0,true);
+        sendState(WristStateConst.CMD_COMPLETED_STATE,0, 0,true);
 
       }
 

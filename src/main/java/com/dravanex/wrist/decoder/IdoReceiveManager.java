@@ -22,6 +22,7 @@ import com.dravanex.wrist.utils.ConvertUtils;
 import com.dravanex.wrist.utils.HealthCmdUtils;
 import com.dravanex.wrist.utils.OTAUpgradeCmdUtils;
 import com.dravanex.wrist.utils.WristInfoManager;
+import com.dravanex.wrist.constant.WristCmdConst;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -66,8 +67,8 @@ public class IdoReceiveManager extends IReceiveManager {
      */
     private final LinkedList<Integer> mSyncTypes = new LinkedList<>();
 
-    public IdoReceiveManager(Context context, IdoSendManager sm) {
-        super(context, sm);
+    public IdoReceiveManager(Context context, IdoSendManager sendManager) {
+        super(context, sendManager);
     }
 
     @Override
@@ -85,7 +86,7 @@ public class IdoReceiveManager extends IReceiveManager {
                     wristInfo.setCompanyCode(value[5] & 0xFF);
                     wristInfo.setCode(value[6] & 0xFF);
                     WristInfoManager.getInstance().setWristInfo(wristInfo);
-                    sendDecodeData(1001, wristInfo);
+                    sendDecodeData(WristCmdConst.CMD_TYPE_FETCH_DEVICE_INFO, wristInfo);
                 } else if (value[1] == 0x04) {
                     StringBuilder mac = new StringBuilder();
                     for (int i = 2; i < 8; i++) {
@@ -93,7 +94,7 @@ public class IdoReceiveManager extends IReceiveManager {
                     }
                     WristMac wristMac = new WristMac();
                     wristMac.setMac(mac.toString());
-                    sendDecodeData(1002, wristMac);
+                    sendDecodeData(WristCmdConst.CMD_TYPE_FETCH_DEVICE_MAC, wristMac);
                 } else if (value[1] == (byte) 0xA0) {
                     WristRealData realData = new WristRealData();
                     realData.setCurStep(ConvertUtils.toRevInt(value, 2, 4));
@@ -102,32 +103,32 @@ public class IdoReceiveManager extends IReceiveManager {
                     realData.setCurActiveTime(ConvertUtils.toRevInt(value, 14, 4));
                     realData.setCurHeart(value[18] & 0xFF);
                     realData.setCurSleep(value[19] & 0xFF);
-                    sendDecodeData(1011, realData);
+                    sendDecodeData(WristCmdConst.CMD_TYPE_REAL_TIME_DATA, realData);
                 }
                 break;
             case 0x03:
                 if (value[1] == 38) {
                     BaseResponseData findPhone = new BaseResponseData();
-                    findPhone.setType(value[2] == (byte) 0xAA ? 2012 : 0);
-                    sendDecodeData(2012, findPhone);
+                    findPhone.setType(value[2] == (byte) 0xAA ? WristCmdConst.CMD_TYPE_FIND_PHONE : 0);
+                    sendDecodeData(WristCmdConst.CMD_TYPE_FIND_PHONE, findPhone);
                 }
                 break;
             case 0x04:
                 if (value[1] == 0x01 || value[1] == 0x03) {
-                    sendDecodeData(1008, new WristBindStatusData().setBindStatus(value[2] & 0xFF));
+                    sendDecodeData(WristCmdConst.CMD_TYPE_BIND_DEVICE, new WristBindStatusData().setBindStatus(value[2] & 0xFF));
                 } else if (value[1] == 0x02) {
                     WristUnbindResult unbindResult = new WristUnbindResult();
                     unbindResult.setUnbindSuccess(value[2] == 1);
-                    sendDecodeData(1009, unbindResult);
+                    sendDecodeData(WristCmdConst.CMD_TYPE_UNBIND_DEVICE, unbindResult);
                 } else if (value[1] == 0x04) {
                     WristCancelBindResult cancelBindResult = new WristCancelBindResult();
                     cancelBindResult.setCancleBindSuccess(value[2] == 1);
-                    sendDecodeData(1033, cancelBindResult);
+                    sendDecodeData(WristCmdConst.CMD_TYPE_CANCEL_BIND_WRIST, cancelBindResult);
                 }
                 break;
             case 0x06:
                 if (value[1] == 0x02 || value[1] == 0x03) {
-                    int type = value[1] == 0x02 ? 2008 : 1015;
+                    int type = value[1] == 0x02 ? WristCmdConst.CMD_TYPE_CAMERA_MODEL : WristCmdConst.CMD_TYPE_HANG_UP;
                     BaseResponseData event = new BaseResponseData();
                     event.setType(type);
                     sendDecodeData(type, event);
@@ -146,9 +147,9 @@ public class IdoReceiveManager extends IReceiveManager {
                             .setMinkmMinutes(value[14] & 0xFF)
                             .setMinkmSeconds(value[15] & 0xFF)
                             .setHeartRate(value[16] & 0xFF);
-                    sendDecodeData(2020, sportData);
+                    sendDecodeData(WristCmdConst.CMD_TYPE_SEND_SPORT_DATA, sportData);
                 } else {
-                    sendDecodeData(1016, new WristSportStatusData()
+                    sendDecodeData(WristCmdConst.CMD_TYPE_SPORT_STATUS, new WristSportStatusData()
                             .setSportStatus(value[1] & 0xFF).setSportType(value[2] & 0xFF).setSuccess(true));
                 }
                 break;
@@ -157,10 +158,10 @@ public class IdoReceiveManager extends IReceiveManager {
                     // 当前id是这台手机在命令里发出的id
                     byte[] cmd = mLastCmd.getCmd();
                     BindPhoneInfo bindPhoneInfo = new BindPhoneInfo();
-                    bindPhoneInfo.setType(1010);
+                    bindPhoneInfo.setType(WristCmdConst.CMD_TYPE_BIND_PHONE);
                     bindPhoneInfo.setLastBindId(new String(value, 3, value[2], StandardCharsets.UTF_8));
                     bindPhoneInfo.setCurBindId(new String(cmd, 2, cmd.length - 2, StandardCharsets.UTF_8));
-                    sendDecodeData(1010, bindPhoneInfo);
+                    sendDecodeData(WristCmdConst.CMD_TYPE_BIND_PHONE, bindPhoneInfo);
                 }
                 break;
             case 0x08:

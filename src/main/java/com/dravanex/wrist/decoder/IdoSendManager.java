@@ -22,6 +22,8 @@ import com.dravanex.wrist.model.WristUnit;
 import com.dravanex.wrist.utils.AndroidUUIDUitls;
 import com.dravanex.wrist.utils.ConvertUtils;
 import com.dravanex.wrist.utils.HealthCmdUtils;
+import com.dravanex.wrist.constant.WristCmdConst;
+import com.dravanex.wrist.constant.WristInfoConst;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -34,8 +36,8 @@ public class IdoSendManager extends ISendManager implements WristSender {
     public ConcurrentLinkedQueue<Integer> syncType = new ConcurrentLinkedQueue<>();
 
 
-    public IdoSendManager(final Context mContext, final SendCmd mSend) {
-        super(mContext, mSend);
+    public IdoSendManager(final Context context, final SendCmd send) {
+        super(context, send);
     }
 
 
@@ -44,9 +46,9 @@ public class IdoSendManager extends ISendManager implements WristSender {
         WristCmd bindDevCmd = new WristCmd();
         ArrayList<Byte> byteList = new ArrayList<>();
 
-        bindDevCmd.setCmdGroupType(1008);
-        bindDevCmd.setCmdType(1008);
-        bindDevCmd.setGroupIndex(10);
+        bindDevCmd.setCmdGroupType(WristCmdConst.CMD_TYPE_BIND_DEVICE);
+        bindDevCmd.setCmdType(WristCmdConst.CMD_TYPE_BIND_DEVICE);
+        bindDevCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_UNIQUE);
         bindDevCmd.setResponse(new byte[]{});
         bindDevCmd.setUuid("");
 
@@ -70,9 +72,9 @@ public class IdoSendManager extends ISendManager implements WristSender {
         WristCmd unbindDevCmd = new WristCmd();
         ArrayList<Byte> byteList = new ArrayList<>();
 
-        unbindDevCmd.setCmdGroupType(1009);
-        unbindDevCmd.setCmdType(1009);
-        unbindDevCmd.setGroupIndex(10);
+        unbindDevCmd.setCmdGroupType(WristCmdConst.CMD_TYPE_UNBIND_DEVICE);
+        unbindDevCmd.setCmdType(WristCmdConst.CMD_TYPE_UNBIND_DEVICE);
+        unbindDevCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_UNIQUE);
         unbindDevCmd.setResponse(new byte[]{});
         unbindDevCmd.setUuid("");
 
@@ -90,9 +92,9 @@ public class IdoSendManager extends ISendManager implements WristSender {
     public void unbindWrist(String userId) {
         WristCmd unbindDevCmd = new WristCmd();
 
-        unbindDevCmd.setCmdGroupType(1009);
-        unbindDevCmd.setCmdType(1009);
-        unbindDevCmd.setGroupIndex(10);
+        unbindDevCmd.setCmdGroupType(WristCmdConst.CMD_TYPE_UNBIND_DEVICE);
+        unbindDevCmd.setCmdType(WristCmdConst.CMD_TYPE_UNBIND_DEVICE);
+        unbindDevCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_UNIQUE);
         unbindDevCmd.setResponse(new byte[]{});
         unbindDevCmd.setUuid("");
 
@@ -106,9 +108,8 @@ public class IdoSendManager extends ISendManager implements WristSender {
         }
 
 
-        byte[] cmdInfo = datas;
-        QNLogUtils.logAndWrite(TAG, "unbindWrist(" + userId + ") cmdInfo:" + QNLogUtils.byte2hex(cmdInfo));
-        unbindDevCmd.setCmd(cmdInfo);
+        QNLogUtils.logAndWrite(TAG, "unbindWrist(" + userId + ") cmdInfo:" + QNLogUtils.byte2hex(datas));
+        unbindDevCmd.setCmd(datas);
         addCmd(unbindDevCmd);
     }
 
@@ -117,9 +118,9 @@ public class IdoSendManager extends ISendManager implements WristSender {
     public void bindPhone() {
         WristCmd bindPhone = new WristCmd();
 
-        bindPhone.setCmdGroupType(1010);
-        bindPhone.setCmdType(1010);
-        bindPhone.setGroupIndex(10);
+        bindPhone.setCmdGroupType(WristCmdConst.CMD_TYPE_BIND_PHONE);
+        bindPhone.setCmdType(WristCmdConst.CMD_TYPE_BIND_PHONE);
+        bindPhone.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_UNIQUE);
         bindPhone.setResponse(new byte[]{});
         bindPhone.setUuid("");
 
@@ -141,21 +142,21 @@ public class IdoSendManager extends ISendManager implements WristSender {
 
     @Override
     public void fetchWristInfo() {
-        WristCmd userCmd = new WristCmd();
+        WristCmd infoCmd = new WristCmd();
         ArrayList<Byte> byteList = new ArrayList<>();
 
-        userCmd.setCmdGroupType(1001);
-        userCmd.setCmdType(1001);
-        userCmd.setGroupIndex(10);
-        userCmd.setResponse(new byte[]{});
-        userCmd.setUuid("");
+        infoCmd.setCmdGroupType(WristCmdConst.CMD_TYPE_FETCH_DEVICE_INFO);
+        infoCmd.setCmdType(WristCmdConst.CMD_TYPE_FETCH_DEVICE_INFO);
+        infoCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_UNIQUE);
+        infoCmd.setResponse(new byte[]{});
+        infoCmd.setUuid("");
         byteList.add(0, (byte) 2);
         byteList.add(1, (byte) 1);
 
         byte[] cmdInfo = ConvertUtils.listToBytes(byteList);
         QNLogUtils.logAndWrite(TAG, "fetchWristInfo() cmdInfo:" + QNLogUtils.byte2hex(cmdInfo));
-        userCmd.setCmd(cmdInfo);
-        addCmd(userCmd);
+        infoCmd.setCmd(cmdInfo);
+        addCmd(infoCmd);
     }
 
     @Override
@@ -163,9 +164,9 @@ public class IdoSendManager extends ISendManager implements WristSender {
         WristCmd macCmd = new WristCmd();
         ArrayList<Byte> byteList = new ArrayList<>();
 
-        macCmd.setCmdGroupType(1002);
-        macCmd.setCmdType(1002);
-        macCmd.setGroupIndex(10);
+        macCmd.setCmdGroupType(WristCmdConst.CMD_TYPE_FETCH_DEVICE_MAC);
+        macCmd.setCmdType(WristCmdConst.CMD_TYPE_FETCH_DEVICE_MAC);
+        macCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_UNIQUE);
         macCmd.setResponse(new byte[]{2, 4});
         macCmd.setUuid("");
 
@@ -184,9 +185,9 @@ public class IdoSendManager extends ISendManager implements WristSender {
         WristCmd userCmd = new WristCmd();
         ArrayList<Byte> byteList = new ArrayList<>();
 
-        userCmd.setCmdGroupType(2001);
-        userCmd.setCmdType(2001);
-        userCmd.setGroupIndex(10);
+        userCmd.setCmdGroupType(WristCmdConst.CMD_TYPE_SET_USER);
+        userCmd.setCmdType(WristCmdConst.CMD_TYPE_SET_USER);
+        userCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_UNIQUE);
         userCmd.setResponse(new byte[]{3, 16});
         userCmd.setUuid("");
 
@@ -205,9 +206,9 @@ public class IdoSendManager extends ISendManager implements WristSender {
         WristCmd unitCmd = new WristCmd();
         ArrayList<Byte> byteList = new ArrayList<>();
 
-        unitCmd.setCmdGroupType(2002);
-        unitCmd.setCmdType(2002);
-        unitCmd.setGroupIndex(10);
+        unitCmd.setCmdGroupType(WristCmdConst.CMD_TYPE_SET_UNIT);
+        unitCmd.setCmdType(WristCmdConst.CMD_TYPE_SET_UNIT);
+        unitCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_UNIQUE);
         unitCmd.setResponse(new byte[]{3, 17});
         unitCmd.setUuid("");
 
@@ -225,9 +226,9 @@ public class IdoSendManager extends ISendManager implements WristSender {
         WristCmd goalCmd = new WristCmd();
         ArrayList<Byte> byteList = new ArrayList<>();
 
-        goalCmd.setCmdGroupType(2007);
-        goalCmd.setCmdType(2007);
-        goalCmd.setGroupIndex(10);
+        goalCmd.setCmdGroupType(WristCmdConst.CMD_TYPE_SET_GOAL);
+        goalCmd.setCmdType(WristCmdConst.CMD_TYPE_SET_GOAL);
+        goalCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_UNIQUE);
         goalCmd.setResponse(new byte[]{3, 3});
         goalCmd.setUuid("");
 
@@ -246,9 +247,9 @@ public class IdoSendManager extends ISendManager implements WristSender {
         WristCmd timeCmd = new WristCmd();
         ArrayList<Byte> byteList = new ArrayList<>();
 
-        timeCmd.setCmdGroupType(1003);
-        timeCmd.setCmdType(1003);
-        timeCmd.setGroupIndex(10);
+        timeCmd.setCmdGroupType(WristCmdConst.CMD_TYPE_SYNC_TIME);
+        timeCmd.setCmdType(WristCmdConst.CMD_TYPE_SYNC_TIME);
+        timeCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_UNIQUE);
         timeCmd.setResponse(new byte[]{});
         timeCmd.setUuid("");
 
@@ -290,9 +291,9 @@ public class IdoSendManager extends ISendManager implements WristSender {
         WristCmd timeCmd = new WristCmd();
         ArrayList<Byte> byteList = new ArrayList<>();
 
-        timeCmd.setCmdGroupType(1003);
-        timeCmd.setCmdType(1003);
-        timeCmd.setGroupIndex(10);
+        timeCmd.setCmdGroupType(WristCmdConst.CMD_TYPE_SYNC_TIME);
+        timeCmd.setCmdType(WristCmdConst.CMD_TYPE_SYNC_TIME);
+        timeCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_UNIQUE);
         timeCmd.setResponse(new byte[]{});
         timeCmd.setUuid("");
 
@@ -333,9 +334,8 @@ public class IdoSendManager extends ISendManager implements WristSender {
     @Override
     public void syncTodayData() {
 
-        syncType.offer(1004);
-        WristCmd startCmd = HealthCmdUtils.buildHealthStartCmd(1004);
-        addCmd(startCmd);
+        syncType.offer(WristCmdConst.CMD_TYPE_SYN_TODAY_DATA);
+        addCmd(HealthCmdUtils.buildHealthStartCmd(WristCmdConst.CMD_TYPE_SYN_TODAY_DATA));
 
         QNLogUtils.logAndWrite(TAG, "syncTodayData() ");
     }
@@ -343,17 +343,15 @@ public class IdoSendManager extends ISendManager implements WristSender {
     @Override
     public void syncHistoryData() {
 
-        syncType.offer(1005);
-        WristCmd cmd = HealthCmdUtils.buildHealthStartCmd(1005);
-        addCmd(cmd);
+        syncType.offer(WristCmdConst.CMD_TYPE_SYN_HISTORY_DATA);
+        addCmd(HealthCmdUtils.buildHealthStartCmd(WristCmdConst.CMD_TYPE_SYN_HISTORY_DATA));
 
         QNLogUtils.logAndWrite(TAG, "syncHistoryData() ");
     }
 
     public void syncAllData() {
-        syncType.offer(1006);
-        WristCmd cmd = HealthCmdUtils.buildHealthStartCmd(1004);
-        addCmd(cmd);
+        syncType.offer(WristCmdConst.CMD_TYPE_SYN_ALL_DATA);
+        addCmd(HealthCmdUtils.buildHealthStartCmd(WristCmdConst.CMD_TYPE_SYN_TODAY_DATA));
 
         QNLogUtils.logAndWrite(TAG, "syncAllData() ");
     }
@@ -364,9 +362,9 @@ public class IdoSendManager extends ISendManager implements WristSender {
         WristCmd realCmd = new WristCmd();
         ArrayList<Byte> byteList = new ArrayList<>();
 
-        realCmd.setCmdGroupType(1011);
-        realCmd.setCmdType(1011);
-        realCmd.setGroupIndex(10);
+        realCmd.setCmdGroupType(WristCmdConst.CMD_TYPE_REAL_TIME_DATA);
+        realCmd.setCmdType(WristCmdConst.CMD_TYPE_REAL_TIME_DATA);
+        realCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_UNIQUE);
         realCmd.setResponse(new byte[]{});
         realCmd.setUuid("");
 
@@ -386,24 +384,24 @@ public class IdoSendManager extends ISendManager implements WristSender {
         wristCmd.setUuid("");
         wristCmd.setCmdGroupType(type);
         wristCmd.setCmdType(type);
-        wristCmd.setGroupIndex(10);
+        wristCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_UNIQUE);
         ArrayList<Byte> byteList = new ArrayList<>();
 
         switch (type) {
-            case 2008:
+            case WristCmdConst.CMD_TYPE_CAMERA_MODEL:
                 //久坐总开关
                 wristCmd.setResponse(new byte[]{});
                 byteList.add(0, (byte) 6);
                 byteList.add(1, (byte) 2);
                 byteList.add(2, (byte) (isEnable ? 0 : 1));
                 break;
-            case 2009:
+            case WristCmdConst.CMD_TYPE_HEART_RATE_TYPE:
                 wristCmd.setResponse(new byte[]{});
                 byteList.add(0, (byte) 3);
                 byteList.add(1, (byte) 37);
                 byteList.add(2, (byte) (isEnable ? 136 : 170));
                 break;
-            case 2010:
+            case WristCmdConst.CMD_TYPE_PALMING_RECOGNITION:
                 //心率检测开关
                 wristCmd.setResponse(new byte[]{});
                 byteList.add(0, (byte) 3);
@@ -411,14 +409,14 @@ public class IdoSendManager extends ISendManager implements WristSender {
                 byteList.add(2, (byte) (isEnable ? 170 : 85));
                 byteList.add(3, (byte) 5);
                 break;
-            case 2011:
+            case WristCmdConst.CMD_TYPE_ANTI_LOST_REMINDER:
                 //找Band 手表
                 wristCmd.setResponse(new byte[]{});
                 byteList.add(0, (byte) 3);
                 byteList.add(1, (byte) 33);
                 byteList.add(2, (byte) (isEnable ? 2 : 0));
                 break;
-            case 2012:
+            case WristCmdConst.CMD_TYPE_FIND_PHONE:
                 //体温
                 wristCmd.setResponse(new byte[]{});
                 byteList.add(0, (byte) 3);
@@ -452,38 +450,38 @@ public class IdoSendManager extends ISendManager implements WristSender {
         System.arraycopy(phoneBytes, 0, allBytes, 0, phoneBytes.length);
         System.arraycopy(nameBytes, 0, allBytes, phoneBytes.length, nameBytes.length);
 
-        ArrayList<byte[]> arrayList = ConvertUtils.splitArray(allBytes, 14, 16);
+        ArrayList<byte[]> packets = ConvertUtils.splitArray(allBytes, 14, 16);
 
-        int size = arrayList.size();
+        int size = packets.size();
         for (int i = 0; i < size; i++) {
 
             WristCmd wristCmd = new WristCmd();
             wristCmd.setUuid("");
             wristCmd.setResponse(new byte[]{});
-            wristCmd.setCmdGroupType(2003);
-            wristCmd.setCmdType(2003);
+            wristCmd.setCmdGroupType(WristCmdConst.CMD_TYPE_CALL_PHONE);
+            wristCmd.setCmdType(WristCmdConst.CMD_TYPE_CALL_PHONE);
 
             if (size == 1) {
-                wristCmd.setGroupIndex(10);
+                wristCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_UNIQUE);
             } else if (i == 0) {
-                wristCmd.setGroupIndex(11);
+                wristCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_FIRST);
             } else if (i == (size - 1)) {
-                wristCmd.setGroupIndex(13);
+                wristCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_END);
             } else {
-                wristCmd.setGroupIndex(20);
+                wristCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_MIDDLE_SELF_UNIQUE);
             }
 
             ArrayList<Byte> byteList = new ArrayList<>();
             byteList.add((byte) 5);
             byteList.add((byte) 1);
-            byteList.add((byte) arrayList.size());
+            byteList.add((byte) packets.size());
             byteList.add((byte) (i + 1));
             if (i == 0) {
                 byteList.add((byte) phoneBytes.length);
                 byteList.add((byte) nameBytes.length);
             }
 
-            byteList.addAll(ConvertUtils.bytesToList(arrayList.get(i)));
+            byteList.addAll(ConvertUtils.bytesToList(packets.get(i)));
             byte[] cmdInfo = ConvertUtils.listToBytes(byteList);
             QNLogUtils.logAndWrite(TAG, "callPhone(WristCallPhone callPhone) cmdInfo:" + QNLogUtils.byte2hex(cmdInfo));
             wristCmd.setCmd(cmdInfo);
@@ -496,9 +494,9 @@ public class IdoSendManager extends ISendManager implements WristSender {
         WristCmd wristCmd = new WristCmd();
         wristCmd.setUuid("");
         wristCmd.setResponse(new byte[]{});
-        wristCmd.setCmdGroupType(2004);
-        wristCmd.setCmdType(2004);
-        wristCmd.setGroupIndex(10);
+        wristCmd.setCmdGroupType(WristCmdConst.CMD_TYPE_SET_SEDENTARY);
+        wristCmd.setCmdType(WristCmdConst.CMD_TYPE_SET_SEDENTARY);
+        wristCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_UNIQUE);
 
         ArrayList<Byte> byteList = new ArrayList<>();
         byteList.add((byte) 3);
@@ -516,9 +514,9 @@ public class IdoSendManager extends ISendManager implements WristSender {
         WristCmd wristCmd = new WristCmd();
         wristCmd.setUuid("");
         wristCmd.setResponse(new byte[]{});
-        wristCmd.setCmdGroupType(2005);
-        wristCmd.setCmdType(2005);
-        wristCmd.setGroupIndex(10);
+        wristCmd.setCmdGroupType(WristCmdConst.CMD_TYPE_SET_ALARM_CLOCK);
+        wristCmd.setCmdType(WristCmdConst.CMD_TYPE_SET_ALARM_CLOCK);
+        wristCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_UNIQUE);
 
         ArrayList<Byte> byteList = new ArrayList<>();
         byteList.add((byte) 3);
@@ -548,30 +546,30 @@ public class IdoSendManager extends ISendManager implements WristSender {
         System.arraycopy(contentBytes, 0, allBytes, 0, contentBytes.length);
         System.arraycopy(titleBytes, 0, allBytes, contentBytes.length, titleBytes.length);
 
-        ArrayList<byte[]> arrayList = ConvertUtils.splitArray(allBytes, 12, 16);
+        ArrayList<byte[]> packets = ConvertUtils.splitArray(allBytes, 12, 16);
 
-        int size = arrayList.size();
+        int size = packets.size();
         for (int i = 0; i < size; i++) {
             WristCmd wristCmd = new WristCmd();
             wristCmd.setUuid("");
             wristCmd.setResponse(new byte[]{});
-            wristCmd.setCmdGroupType(2006);
-            wristCmd.setCmdType(2006);
+            wristCmd.setCmdGroupType(WristCmdConst.CMD_TYPE_MSG_EVT);
+            wristCmd.setCmdType(WristCmdConst.CMD_TYPE_MSG_EVT);
 
             if (size == 1) {
-                wristCmd.setGroupIndex(10);
+                wristCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_UNIQUE);
             } else if (i == 0) {
-                wristCmd.setGroupIndex(11);
+                wristCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_FIRST);
             } else if (i == (size - 1)) {
-                wristCmd.setGroupIndex(13);
+                wristCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_END);
             } else {
-                wristCmd.setGroupIndex(20);
+                wristCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_MIDDLE_SELF_UNIQUE);
             }
 
             ArrayList<Byte> byteList = new ArrayList<>();
             byteList.add((byte) 5);
             byteList.add((byte) 3);
-            byteList.add((byte) arrayList.size());
+            byteList.add((byte) packets.size());
             byteList.add((byte) (i + 1));
             if (i == 0) {
                 byteList.add((byte) wristMsg.getMsgType());
@@ -580,7 +578,7 @@ public class IdoSendManager extends ISendManager implements WristSender {
                 byteList.add((byte) contentBytes.length);
             }
 
-            byteList.addAll(ConvertUtils.bytesToList(arrayList.get(i)));
+            byteList.addAll(ConvertUtils.bytesToList(packets.get(i)));
             byte[] cmdInfo = ConvertUtils.listToBytes(byteList);
             QNLogUtils.logAndWrite(TAG, "msgRemind(WristMsg wristMsg) cmdInfo:" + QNLogUtils.byte2hex(cmdInfo));
             wristCmd.setCmd(cmdInfo);
@@ -593,16 +591,16 @@ public class IdoSendManager extends ISendManager implements WristSender {
         WristCmd wristCmd = new WristCmd();
         wristCmd.setUuid("");
         wristCmd.setResponse(new byte[]{});
-        wristCmd.setCmdGroupType(2013);
-        wristCmd.setCmdType(2013);
-        wristCmd.setGroupIndex(10);
+        wristCmd.setCmdGroupType(WristCmdConst.CMD_TYPE_HEART_RATE_INTERVAL);
+        wristCmd.setCmdType(WristCmdConst.CMD_TYPE_HEART_RATE_INTERVAL);
+        wristCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_UNIQUE);
 
         ArrayList<Byte> byteList = new ArrayList<>();
         byteList.add((byte) 3);
         byteList.add((byte) 36);
-        byteList.add((byte) (int) (heartMax * 0.5));//最小
-        byteList.add((byte) (int) (heartMax * 0.7));//最大
-        byteList.add((byte) (int) (heartMax * 0.85));//极限
+        byteList.add((byte) (heartMax * 0.5));//最小
+        byteList.add((byte) (heartMax * 0.7));//最大
+        byteList.add((byte) (heartMax * 0.85));//极限
 
         byte[] cmdInfo = ConvertUtils.listToBytes(byteList);
         QNLogUtils.logAndWrite(TAG, "setHeartMax(int heartMax) cmdInfo:" + QNLogUtils.byte2hex(cmdInfo));
@@ -617,9 +615,9 @@ public class IdoSendManager extends ISendManager implements WristSender {
         wristCmd.setUuid("");
         wristCmd.setResponse(new byte[]{});
         wristCmd.setNeedClear(true);
-        wristCmd.setCmdGroupType(1007);
-        wristCmd.setCmdType(1007);
-        wristCmd.setGroupIndex(10);
+        wristCmd.setCmdGroupType(WristCmdConst.CMD_TYPE_RESTART_DEVICE);
+        wristCmd.setCmdType(WristCmdConst.CMD_TYPE_RESTART_DEVICE);
+        wristCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_UNIQUE);
 
         ArrayList<Byte> byteList = new ArrayList<>();
         byteList.add((byte) 240);
@@ -637,9 +635,9 @@ public class IdoSendManager extends ISendManager implements WristSender {
         wristCmd.setUuid("");
         wristCmd.setNeedClear(true);
         wristCmd.setResponse(new byte[]{});
-        wristCmd.setCmdGroupType(1012);
-        wristCmd.setCmdType(1012);
-        wristCmd.setGroupIndex(10);
+        wristCmd.setCmdGroupType(WristCmdConst.CMD_TYPE_PREPARE_OTA);
+        wristCmd.setCmdType(WristCmdConst.CMD_TYPE_PREPARE_OTA);
+        wristCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_UNIQUE);
 
         ArrayList<Byte> byteList = new ArrayList<>();
         byteList.add((byte) 205);
@@ -661,9 +659,9 @@ public class IdoSendManager extends ISendManager implements WristSender {
         wristCmd.setUuid("");
         wristCmd.setNeedClear(true);
         wristCmd.setResponse(new byte[]{});
-        wristCmd.setCmdGroupType(2014);
-        wristCmd.setCmdType(2014);
-        wristCmd.setGroupIndex(10);
+        wristCmd.setCmdGroupType(WristCmdConst.CMD_TYPE_CLEAR_SET);
+        wristCmd.setCmdType(WristCmdConst.CMD_TYPE_CLEAR_SET);
+        wristCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_UNIQUE);
 
         ArrayList<Byte> byteList = new ArrayList<>();
         byteList.add((byte) 9);
@@ -680,9 +678,9 @@ public class IdoSendManager extends ISendManager implements WristSender {
         WristCmd wristCmd = new WristCmd();
         wristCmd.setUuid("");
         wristCmd.setResponse(new byte[]{});
-        wristCmd.setCmdGroupType(2015);
-        wristCmd.setCmdType(2015);
-        wristCmd.setGroupIndex(10);
+        wristCmd.setCmdGroupType(WristCmdConst.CMD_TYPE_NO_DISTURB);
+        wristCmd.setCmdType(WristCmdConst.CMD_TYPE_NO_DISTURB);
+        wristCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_UNIQUE);
 
         ArrayList<Byte> byteList = new ArrayList<>();
         byteList.add((byte) 3);
@@ -699,9 +697,9 @@ public class IdoSendManager extends ISendManager implements WristSender {
         WristCmd wristCmd = new WristCmd();
         wristCmd.setUuid("");
         wristCmd.setResponse(new byte[]{});
-        wristCmd.setCmdGroupType(2016);
-        wristCmd.setCmdType(2016);
-        wristCmd.setGroupIndex(10);
+        wristCmd.setCmdGroupType(WristCmdConst.CMD_TYPE_SECTION_SET);
+        wristCmd.setCmdType(WristCmdConst.CMD_TYPE_SECTION_SET);
+        wristCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_UNIQUE);
 
         ArrayList<Byte> byteList = new ArrayList<>();
         byteList.add((byte) 3);
@@ -718,9 +716,9 @@ public class IdoSendManager extends ISendManager implements WristSender {
         WristCmd wristCmd = new WristCmd();
         wristCmd.setUuid("");
         wristCmd.setResponse(new byte[]{});
-        wristCmd.setCmdGroupType(2017);
-        wristCmd.setCmdType(2017);
-        wristCmd.setGroupIndex(10);
+        wristCmd.setCmdGroupType(WristCmdConst.CMD_TYPE_FETCH_DEVICE_SUPPORT_FUNCTION);
+        wristCmd.setCmdType(WristCmdConst.CMD_TYPE_FETCH_DEVICE_SUPPORT_FUNCTION);
+        wristCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_UNIQUE);
 
         ArrayList<Byte> byteList = new ArrayList<>();
         byteList.add((byte) 2);
@@ -736,9 +734,9 @@ public class IdoSendManager extends ISendManager implements WristSender {
         WristCmd wristCmd = new WristCmd();
         wristCmd.setUuid("");
         wristCmd.setResponse(new byte[]{});
-        wristCmd.setCmdGroupType(2018);
-        wristCmd.setCmdType(2018);
-        wristCmd.setGroupIndex(10);
+        wristCmd.setCmdGroupType(WristCmdConst.CMD_TYPE_HEART_RATE_MODE_WITH_INTERVAL);
+        wristCmd.setCmdType(WristCmdConst.CMD_TYPE_HEART_RATE_MODE_WITH_INTERVAL);
+        wristCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_UNIQUE);
 
         ArrayList<Byte> byteList = new ArrayList<>();
         byteList.add((byte) 3);
@@ -755,9 +753,9 @@ public class IdoSendManager extends ISendManager implements WristSender {
         WristCmd wristCmd = new WristCmd();
         wristCmd.setUuid("");
         wristCmd.setResponse(new byte[]{});
-        wristCmd.setCmdGroupType(2019);
-        wristCmd.setCmdType(2019);
-        wristCmd.setGroupIndex(10);
+        wristCmd.setCmdGroupType(WristCmdConst.CMD_TYPE_HEART_RATE_REMIND);
+        wristCmd.setCmdType(WristCmdConst.CMD_TYPE_HEART_RATE_REMIND);
+        wristCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_UNIQUE);
 
         ArrayList<Byte> byteList = new ArrayList<>();
         byteList.add((byte) 3);
@@ -774,9 +772,9 @@ public class IdoSendManager extends ISendManager implements WristSender {
         WristCmd wristCmd = new WristCmd();
         wristCmd.setUuid("");
         wristCmd.setResponse(new byte[]{});
-        wristCmd.setCmdGroupType(1008);
-        wristCmd.setCmdType(1008);
-        wristCmd.setGroupIndex(10);
+        wristCmd.setCmdGroupType(WristCmdConst.CMD_TYPE_BIND_DEVICE);
+        wristCmd.setCmdType(WristCmdConst.CMD_TYPE_BIND_DEVICE);
+        wristCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_UNIQUE);
 
         byte[] datas = new byte[20];
         datas[0] = 4;
@@ -787,9 +785,8 @@ public class IdoSendManager extends ISendManager implements WristSender {
             datas[i + 2] = userInfo[i];
         }
 
-        byte[] cmdInfo = datas;
-        QNLogUtils.logAndWrite(TAG, "bindWrist(" + userId + ") cmdInfo:" + QNLogUtils.byte2hex(cmdInfo));
-        wristCmd.setCmd(cmdInfo);
+        QNLogUtils.logAndWrite(TAG, "bindWrist(" + userId + ") cmdInfo:" + QNLogUtils.byte2hex(datas));
+        wristCmd.setCmd(datas);
         addCmd(wristCmd);
     }
 
@@ -798,9 +795,9 @@ public class IdoSendManager extends ISendManager implements WristSender {
         WristCmd wristCmd = new WristCmd();
         wristCmd.setUuid("");
         wristCmd.setNoResponse(true);
-        wristCmd.setCmdGroupType(1015);
-        wristCmd.setCmdType(1015);
-        wristCmd.setGroupIndex(10);
+        wristCmd.setCmdGroupType(WristCmdConst.CMD_TYPE_HANG_UP);
+        wristCmd.setCmdType(WristCmdConst.CMD_TYPE_HANG_UP);
+        wristCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_UNIQUE);
 
         ArrayList<Byte> byteList = new ArrayList<>();
         byteList.add((byte) 6);
@@ -860,9 +857,9 @@ public class IdoSendManager extends ISendManager implements WristSender {
                 break;
         }
 
-        wristCmd.setCmdGroupType(1016);
-        wristCmd.setCmdType(1016);
-        wristCmd.setGroupIndex(10);
+        wristCmd.setCmdGroupType(WristCmdConst.CMD_TYPE_SPORT_STATUS);
+        wristCmd.setCmdType(WristCmdConst.CMD_TYPE_SPORT_STATUS);
+        wristCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_UNIQUE);
 
         ArrayList<Byte> byteList = new ArrayList<>();
         byteList.add((byte) 7);
@@ -880,9 +877,9 @@ public class IdoSendManager extends ISendManager implements WristSender {
         WristCmd wristCmd = new WristCmd();
         wristCmd.setUuid("");
         wristCmd.setResponse(new byte[]{});
-        wristCmd.setCmdGroupType(2020);
-        wristCmd.setCmdType(2020);
-        wristCmd.setGroupIndex(10);
+        wristCmd.setCmdGroupType(WristCmdConst.CMD_TYPE_SEND_SPORT_DATA);
+        wristCmd.setCmdType(WristCmdConst.CMD_TYPE_SEND_SPORT_DATA);
+        wristCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_UNIQUE);
 
         ArrayList<Byte> byteList = new ArrayList<>();
         byteList.add((byte) 7);
@@ -900,8 +897,7 @@ public class IdoSendManager extends ISendManager implements WristSender {
     @Override
     public void syncTodayDataWithType(int healthType) {
         syncType.offer(healthType);
-        WristCmd startCmd = HealthCmdUtils.buildHealthStartCmd(healthType);
-        addCmd(startCmd);
+        addCmd(HealthCmdUtils.buildHealthStartCmd(healthType));
         QNLogUtils.logAndWrite(TAG, "syncTodayDataWithType(" + healthType + ")");
     }
 
@@ -911,8 +907,7 @@ public class IdoSendManager extends ISendManager implements WristSender {
     @Override
     public void syncHistoryDataWithType(int healthType) {
         syncType.offer(healthType);
-        WristCmd startCmd = HealthCmdUtils.buildHealthStartCmd(healthType);
-        addCmd(startCmd);
+        addCmd(HealthCmdUtils.buildHealthStartCmd(healthType));
         QNLogUtils.logAndWrite(TAG, "syncHistoryDataWithType(" + healthType + ")");
     }
 
@@ -924,9 +919,9 @@ public class IdoSendManager extends ISendManager implements WristSender {
         WristCmd otaCmd = new WristCmd();
         ArrayList<Byte> byteList = new ArrayList<>();
 
-        otaCmd.setCmdGroupType(2021);
-        otaCmd.setCmdType(2021);
-        otaCmd.setGroupIndex(10);
+        otaCmd.setCmdGroupType(WristCmdConst.CMD_TYPE_START_OTA_NEW);
+        otaCmd.setCmdType(WristCmdConst.CMD_TYPE_START_OTA_NEW);
+        otaCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_UNIQUE);
         otaCmd.setUuid("");
         otaCmd.setNoResponse(true);
 
@@ -948,9 +943,9 @@ public class IdoSendManager extends ISendManager implements WristSender {
         WristCmd wristCmd = new WristCmd();
         wristCmd.setUuid("");
         wristCmd.setResponse(new byte[]{});
-        wristCmd.setCmdGroupType(1033);
-        wristCmd.setCmdType(1033);
-        wristCmd.setGroupIndex(10);
+        wristCmd.setCmdGroupType(WristCmdConst.CMD_TYPE_CANCEL_BIND_WRIST);
+        wristCmd.setCmdType(WristCmdConst.CMD_TYPE_CANCEL_BIND_WRIST);
+        wristCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_UNIQUE);
 
         ArrayList<Byte> byteList = new ArrayList<>();
         byteList.add((byte) 0x04);

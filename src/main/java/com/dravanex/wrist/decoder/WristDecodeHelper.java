@@ -14,7 +14,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Stateful decoder for the wristband's sync packets. Every stream (sport, sleep, heart, running,
@@ -124,12 +123,12 @@ public class WristDecodeHelper implements WristDecode {
                     // The counter advances for every group, including zero-step groups that are
                     // not recorded, so offsets stay aligned with the clock. With an interval of
                     // 15, the third group of the day gets offset 45.
-                    int distanceZeroTime = ++stepGroupCnt * stepTimeSpace;
+                    int timeOffset = ++stepGroupCnt * stepTimeSpace;
 
                     if (step != 0) {
                         // Record format is "offset,interval,cal,distance,step;", the order
                         // WristDataTransform reads. Only groups with a non-zero step are appended.
-                        sportRecordBuilder.append(distanceZeroTime).append(",").append(stepTimeSpace).append(",").append(cal).append(",").append(distance).append(",").append(step).append(";");
+                        sportRecordBuilder.append(timeOffset).append(",").append(stepTimeSpace).append(",").append(cal).append(",").append(distance).append(",").append(step).append(";");
                     }
 
                 }
@@ -168,12 +167,12 @@ public class WristDecodeHelper implements WristDecode {
                 soberSleepData = 0;
                 activeSleepData = 0;
                 sleepOffset = 0;
-                int yy = ConvertUtils.convertInt(datas[5], datas[4]);
-                int tt = ConvertUtils.convertInt(datas[11], datas[10]);
-                QNLogUtils.log(TAG, "decoderSleepData--" + yy
-                        + " 年 " + datas[6] + "月 " + datas[7] + "日 " + datas[8] + " 时 " + datas[9] + "分", "总睡眠时长:" + tt);
+                int year = ConvertUtils.convertInt(datas[5], datas[4]);
+                int totalSleepMinutes = ConvertUtils.convertInt(datas[11], datas[10]);
+                QNLogUtils.log(TAG, "decoderSleepData--" + year
+                        + " 年 " + datas[6] + "月 " + datas[7] + "日 " + datas[8] + " 时 " + datas[9] + "分", "总睡眠时长:" + totalSleepMinutes);
                 Calendar calendar = Calendar.getInstance();
-                calendar.set(Calendar.YEAR, yy);
+                calendar.set(Calendar.YEAR, year);
                 calendar.set(Calendar.MONTH, datas[6] - 1);
                 calendar.set(Calendar.DATE, datas[7]);
                 calendar.set(Calendar.HOUR_OF_DAY, datas[8]);
@@ -184,7 +183,7 @@ public class WristDecodeHelper implements WristDecode {
 
                 // Start is derived backwards from the end time, using the total minutes in bytes
                 // 10-11. Example: 480 minutes puts the start 8 hours before the end.
-                sleepStartTime = sleepEndTime - tt * 60 * 1000
+                sleepStartTime = sleepEndTime - totalSleepMinutes * 60 * 1000
                         - activeSleepData * 60 * 1000;
 
                 // This must follow the end-time calculation, because it reuses the same calendar.
@@ -192,7 +191,7 @@ public class WristDecodeHelper implements WristDecode {
                 calendar.set(Calendar.HOUR_OF_DAY, 0);
                 calendar.set(Calendar.MINUTE, 0);
                 dayTimeStamp = calendar.getTime().getTime();
-                if (yy == 0) {
+                if (year == 0) {
                     sleepEndTime = 0;
                     sleepStartTime = 0;
                     dayTimeStamp = 0;
@@ -212,17 +211,17 @@ public class WristDecodeHelper implements WristDecode {
                 break;
             default:
                 int sleepGroupSize = datas[3];
-                int awakeMode = 0;
+                int sleepMode = 0;
                 for (int i = 0; i < sleepGroupSize; i++) {
                     // Bytes alternate between a mode byte at even i and a duration byte at odd i.
                     // (i + 4) % 2 equals i % 2, so the pairs start at index 4. A pair that has
-                    // only a mode byte at the end of the packet leaves awakeMode set, and the
+                    // only a mode byte at the end of the packet leaves sleepMode set, and the
                     // duration then comes from the next packet.
                     int flag = (i + 4) % 2;
                     int basis = 4 + i;
                     int sleep = ConvertUtils.convertInt(datas[basis]);
                     if (flag == 0) {
-                        awakeMode = sleep;
+                        sleepMode = sleep;
                     } else {
                         int curOffset = sleep;
                         // sleepOffset keeps running across packets until the next header or
@@ -231,10 +230,10 @@ public class WristDecodeHelper implements WristDecode {
                         // ends, not the segment length. Example: bytes 2,30,3,45 append
                         // "30,2;75,3;" and add 30 to light and 45 to deep.
                         sleepOffset += curOffset;
-                        QNLogUtils.log(TAG, "decoderSleepData--睡眠模式:" + awakeMode
+                        QNLogUtils.log(TAG, "decoderSleepData--睡眠模式:" + sleepMode
                                 + "睡眠时间:" + curOffset);
                         // Modes outside 1-4 add to no total but are still written to the record.
-                        switch (awakeMode) {
+                        switch (sleepMode) {
                             case 0x01:  //清醒
                                 soberSleepData += curOffset;
                                 break;
@@ -250,7 +249,7 @@ public class WristDecodeHelper implements WristDecode {
                             default:
                                 break;
                         }
-                        sleepRecordBuilder.append(sleepOffset).append(",").append(awakeMode).append(";");
+                        sleepRecordBuilder.append(sleepOffset).append(",").append(sleepMode).append(";");
                     }
 
                 }
@@ -274,7 +273,7 @@ public class WristDecodeHelper implements WristDecode {
     private int restHeartRate;//静息心率
     private int fatExercise;//脂肪燃烧时长
     private int cardiopulExercise;// 有氧锻炼时长
-    private int perExercise;//峰值锻炼
+    private int peakExercise;//峰值锻炼
     private int currentHeartRate;//最后一次的心率
     private int averageHeartRate;//平均心率
 
@@ -314,7 +313,7 @@ public class WristDecodeHelper implements WristDecode {
                     // unsigned bytes.
                     fatExercise = ConvertUtils.convertInt(datas[4]);
                     cardiopulExercise = ConvertUtils.convertInt(datas[5]);
-                    perExercise = ConvertUtils.convertInt(datas[6]);
+                    peakExercise = ConvertUtils.convertInt(datas[6]);
                 } else {
                     buildHeartData();
                     // Progress jumps by 15 after a heart day commits.
@@ -362,7 +361,7 @@ public class WristDecodeHelper implements WristDecode {
                     }
                     QNLogUtils.log(TAG, "decoderHeartRateData--总的心率" + totalHeartRateValue + "有效数组个数" + heartRateCount
                             + "平均心率" + (heartRateCount != 0 ? totalHeartRateValue / heartRateCount : 0) + "当前心率", currentHeartRate, "静息心率", restHeartRate);
-                    QNLogUtils.log(TAG, "心率详情--脂肪锻炼 " + fatExercise + "有氧锻炼 " + cardiopulExercise + "峰值锻炼 " + perExercise);
+                    QNLogUtils.log(TAG, "心率详情--脂肪锻炼 " + fatExercise + "有氧锻炼 " + cardiopulExercise + "峰值锻炼 " + peakExercise);
                 }
                 break;
         }
@@ -373,9 +372,8 @@ public class WristDecodeHelper implements WristDecode {
         // Order follows HashMap iteration, not the day.
         ArrayList<WristHealthData> wristDataModels = new ArrayList<>();
         if (dataMap.size() > 0) {
-            Set<Long> longs = dataMap.keySet();
-            for (Long l : longs) {
-                wristDataModels.add(dataMap.get(l));
+            for (Long day : dataMap.keySet()) {
+                wristDataModels.add(dataMap.get(day));
             }
         }
         // Draining means a second call returns an empty list until new days are committed.
@@ -396,9 +394,8 @@ public class WristDecodeHelper implements WristDecode {
         }
         // All kinds of data for the same midnight merge into one WristHealthData. Each build step
         // overwrites only its own fields.
-        boolean containsKey = dataMap.containsKey(dayTimeStamp);
         WristHealthData wristDataModel;
-        if (containsKey) {
+        if (dataMap.containsKey(dayTimeStamp)) {
             wristDataModel = dataMap.get(dayTimeStamp);
         } else {
             wristDataModel = new WristHealthData();
@@ -441,9 +438,8 @@ public class WristDecodeHelper implements WristDecode {
             }
             return;
         }
-        boolean containsKey = dataMap.containsKey(dayTimeStamp);
         WristHealthData wristDataModel;
-        if (containsKey) {
+        if (dataMap.containsKey(dayTimeStamp)) {
             wristDataModel = dataMap.get(dayTimeStamp);
         } else {
             wristDataModel = new WristHealthData();
@@ -486,9 +482,8 @@ public class WristDecodeHelper implements WristDecode {
             }
             return;
         }
-        boolean containsKey = dataMap.containsKey(dayTimeStamp);
         WristHealthData wristDataModel;
-        if (containsKey) {
+        if (dataMap.containsKey(dayTimeStamp)) {
             wristDataModel = dataMap.get(dayTimeStamp);
         } else {
             wristDataModel = new WristHealthData();
@@ -499,19 +494,19 @@ public class WristDecodeHelper implements WristDecode {
         wristDataModel.setCurrent_heart_rate(currentHeartRate);
         wristDataModel.setAverage_heart_rate(averageHeartRate);
         wristDataModel.setRest_heart_rate(restHeartRate);
-        wristDataModel.setPeak_exercise(perExercise);
+        wristDataModel.setPeak_exercise(peakExercise);
         wristDataModel.setCardiopul_monary_exercise(cardiopulExercise);
         wristDataModel.setFat_exercise(fatExercise);
         wristDataModel.setHeart_rate_record(heartRecordBuilder.toString());
         dataMap.put(dayTimeStamp, wristDataModel);
         QNLogUtils.logAndWrite(TAG, "saveHeartRateDataToDb--心率数据创建成功",
                 "时间戳:", dayTimeStamp, "平均心率 ", averageHeartRate, "静息心率 ", restHeartRate,
-                "最大心率 ", perExercise);
+                "最大心率 ", peakExercise);
         //数据置空（防止脏写）
         this.currentHeartRate = 0;
         this.averageHeartRate = 0;
         this.restHeartRate = 0;
-        this.perExercise = 0;
+        this.peakExercise = 0;
         this.cardiopulExercise = 0;
         this.fatExercise = 0;
         this.totalHeartRateOffset = 0;
@@ -582,17 +577,17 @@ public class WristDecodeHelper implements WristDecode {
                     // seconds. The remaining 2 bits of byte 4 belong to the start hour.
                     int running_minkmMinutes = dataArray[3] & 0XFF;
                     int running_minkmSeconds = (dataArray[4] & 0XFC) >> 2;
-                    Calendar startMonth = Calendar.getInstance();
+                    Calendar startCalendar = Calendar.getInstance();
                     // The session time is built on the header's day. If no header has set
                     // dayTimeStamp, these times land on the epoch day.
-                    startMonth.setTime(new Date(dayTimeStamp));
+                    startCalendar.setTime(new Date(dayTimeStamp));
                     // The start hour is 5 bits: 2 low bits from byte 4 plus byte 5 bits 5-7
                     // shifted up to bits 2-4. The start minute is 6 bits: byte 5 bits 0-4 plus
                     // byte 6 bit 7 moved to bit 5. Example: byte4 0x02, byte5 0x20 and byte6 0x00
                     // give hour 2 + 4 = 6 and minute 0.
-                    startMonth.set(Calendar.HOUR_OF_DAY, (dataArray[4] & 0X03) + ((dataArray[5] & 0XE0) >> 3));
-                    startMonth.set(Calendar.MINUTE, (dataArray[5] & 0X1F) + ((dataArray[6] & 0X80) >> 2));
-                    long running_start_time = startMonth.getTime().getTime();
+                    startCalendar.set(Calendar.HOUR_OF_DAY, (dataArray[4] & 0X03) + ((dataArray[5] & 0XE0) >> 3));
+                    startCalendar.set(Calendar.MINUTE, (dataArray[5] & 0X1F) + ((dataArray[6] & 0X80) >> 2));
+                    long running_start_time = startCalendar.getTime().getTime();
 
                     Calendar endCalendar = Calendar.getInstance();
                     endCalendar.setTime(new Date(dayTimeStamp));
@@ -650,9 +645,8 @@ public class WristDecodeHelper implements WristDecode {
             this.runningDataList.clear();
             return;
         }
-        boolean containsKey = dataMap.containsKey(dayTimeStamp);
         WristHealthData wristDataModel;
-        if (containsKey) {
+        if (dataMap.containsKey(dayTimeStamp)) {
             wristDataModel = dataMap.get(dayTimeStamp);
         } else {
             wristDataModel = new WristHealthData();
@@ -737,12 +731,12 @@ public class WristDecodeHelper implements WristDecode {
                 } else {
                     int walk_minkmMinutes = dataArray[3] & 0XFF;
                     int walk_minkmSeconds = (dataArray[4] & 0XFC) >> 2;
-                    Calendar startMonth = Calendar.getInstance();
-                    startMonth.setTime(new Date(dayTimeStamp));
+                    Calendar startCalendar = Calendar.getInstance();
+                    startCalendar.setTime(new Date(dayTimeStamp));
                     // Same bit layout as the running session packet.
-                    startMonth.set(Calendar.HOUR_OF_DAY, (dataArray[4] & 0X03) + ((dataArray[5] & 0XE0) >> 3));
-                    startMonth.set(Calendar.MINUTE, (dataArray[5] & 0X1F) + ((dataArray[6] & 0X80) >> 2));
-                    long walk_start_time = startMonth.getTime().getTime();
+                    startCalendar.set(Calendar.HOUR_OF_DAY, (dataArray[4] & 0X03) + ((dataArray[5] & 0XE0) >> 3));
+                    startCalendar.set(Calendar.MINUTE, (dataArray[5] & 0X1F) + ((dataArray[6] & 0X80) >> 2));
+                    long walk_start_time = startCalendar.getTime().getTime();
 
                     Calendar endCalendar = Calendar.getInstance();
                     endCalendar.setTime(new Date(dayTimeStamp));
@@ -789,9 +783,8 @@ public class WristDecodeHelper implements WristDecode {
             return;
         }
 
-        boolean containsKey = dataMap.containsKey(dayTimeStamp);
         WristHealthData wristDataModel;
-        if (containsKey) {
+        if (dataMap.containsKey(dayTimeStamp)) {
             wristDataModel = dataMap.get(dayTimeStamp);
         } else {
             wristDataModel = new WristHealthData();
@@ -866,14 +859,14 @@ public class WristDecodeHelper implements WristDecode {
                     QNLogUtils.log(TAG, "decodeFitnessData--同步健身数据完成");
                     buildFitnessData();
                 } else {
-                    Calendar startMonth = Calendar.getInstance();
-                    startMonth.setTime(new Date(dayTimeStamp));
+                    Calendar startCalendar = Calendar.getInstance();
+                    startCalendar.setTime(new Date(dayTimeStamp));
                     // Fitness, ball and swim records use whole bytes: hour and minute at 4-7,
                     // active time at 8-9, max rate at 10, calories at 11-13, and min and average
                     // rate at 14-15. These records carry no step or distance.
-                    startMonth.set(Calendar.HOUR_OF_DAY, dataArray[4]);
-                    startMonth.set(Calendar.MINUTE, dataArray[5]);
-                    long fitness_start_time = startMonth.getTime().getTime();
+                    startCalendar.set(Calendar.HOUR_OF_DAY, dataArray[4]);
+                    startCalendar.set(Calendar.MINUTE, dataArray[5]);
+                    long fitness_start_time = startCalendar.getTime().getTime();
 
                     Calendar endCalendar = Calendar.getInstance();
                     endCalendar.setTime(new Date(dayTimeStamp));
@@ -912,9 +905,8 @@ public class WristDecodeHelper implements WristDecode {
             return;
         }
 
-        boolean containsKey = dataMap.containsKey(dayTimeStamp);
         WristHealthData wristDataModel;
-        if (containsKey) {
+        if (dataMap.containsKey(dayTimeStamp)) {
             wristDataModel = dataMap.get(dayTimeStamp);
         } else {
             wristDataModel = new WristHealthData();
@@ -983,11 +975,11 @@ public class WristDecodeHelper implements WristDecode {
                     QNLogUtils.logAndWrite(TAG, "decodeBallData--同步球类运动数据完成");
                     buildBallData();
                 } else {
-                    Calendar startMonth = Calendar.getInstance();
-                    startMonth.setTime(new Date(dayTimeStamp));
-                    startMonth.set(Calendar.HOUR_OF_DAY, dataArray[4]);
-                    startMonth.set(Calendar.MINUTE, dataArray[5]);
-                    long ball_start_time = startMonth.getTime().getTime();
+                    Calendar startCalendar = Calendar.getInstance();
+                    startCalendar.setTime(new Date(dayTimeStamp));
+                    startCalendar.set(Calendar.HOUR_OF_DAY, dataArray[4]);
+                    startCalendar.set(Calendar.MINUTE, dataArray[5]);
+                    long ball_start_time = startCalendar.getTime().getTime();
 
                     Calendar endCalendar = Calendar.getInstance();
                     endCalendar.setTime(new Date(dayTimeStamp));
@@ -1025,9 +1017,8 @@ public class WristDecodeHelper implements WristDecode {
             return;
         }
 
-        boolean containsKey = dataMap.containsKey(dayTimeStamp);
         WristHealthData wristDataModel;
-        if (containsKey) {
+        if (dataMap.containsKey(dayTimeStamp)) {
             wristDataModel = dataMap.get(dayTimeStamp);
         } else {
             wristDataModel = new WristHealthData();
@@ -1097,11 +1088,11 @@ public class WristDecodeHelper implements WristDecode {
                     QNLogUtils.logAndWrite(TAG, "decodeSwimData--同步游泳运动数据完成");
                     buildSwimData();
                 } else {
-                    Calendar startMonth = Calendar.getInstance();
-                    startMonth.setTime(new Date(dayTimeStamp));
-                    startMonth.set(Calendar.HOUR_OF_DAY, dataArray[4]);
-                    startMonth.set(Calendar.MINUTE, dataArray[5]);
-                    long swim_start_time = startMonth.getTime().getTime();
+                    Calendar startCalendar = Calendar.getInstance();
+                    startCalendar.setTime(new Date(dayTimeStamp));
+                    startCalendar.set(Calendar.HOUR_OF_DAY, dataArray[4]);
+                    startCalendar.set(Calendar.MINUTE, dataArray[5]);
+                    long swim_start_time = startCalendar.getTime().getTime();
 
                     Calendar endCalendar = Calendar.getInstance();
                     endCalendar.setTime(new Date(dayTimeStamp));
@@ -1139,9 +1130,8 @@ public class WristDecodeHelper implements WristDecode {
         }
 
 
-        boolean containsKey = dataMap.containsKey(dayTimeStamp);
         WristHealthData wristDataModel;
-        if (containsKey) {
+        if (dataMap.containsKey(dayTimeStamp)) {
             wristDataModel = dataMap.get(dayTimeStamp);
         } else {
             wristDataModel = new WristHealthData();

@@ -75,18 +75,18 @@ public interface WristSender {
   void setHeartRemind(WristHeartRemind wristHeartRemind);//设置心率预警
 
   /**
-   * Overload of bindWrist taking a pwd string.
+   * Overload of bindWrist taking a userId string.
    */
-  void bindWrist(String pwd);
+  void bindWrist(String userId);
 
   /**
-   * Overload of unbindWrist taking a pwd string.
+   * Overload of unbindWrist taking a userId string.
    */
-  void unbindWrist(String pwd);
+  void unbindWrist(String userId);
 
   void hangUpPhone();//来电时挂断电话
 
-  void setSportStatus(int battery,int mSportState);//设置运动状态
+  void setSportStatus(int sportStatus, int result);//设置运动状态
 
   void sendSportData(WristSport wristSport);//发送运动数据给手环
 

@@ -15,7 +15,7 @@ public interface SyncHealthDataListener {
      * 同步发送失败的回调
      *
      * @param type     发送失败的类型
-     * @param bleState 蓝牙状态
+     * @param groupIndex 组内序号
      */
-    void syncSendFail(int type, int bleState);
+    void syncSendFail(int type, int groupIndex);
 }

@@ -2,6 +2,8 @@ package com.dravanex.wrist.utils;
 
 import com.dravanex.qnble.utils.QNLogUtils;
 import com.dravanex.wrist.model.WristCmd;
+import com.dravanex.wrist.constant.WristCmdConst;
+import com.dravanex.wrist.constant.WristInfoConst;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,9 +21,9 @@ public class HealthCmdUtils {
         sportCmd.setUuid("");
         ArrayList<Byte> byteList = new ArrayList<>();
 
-        sportCmd.setCmdGroupType(isHistory ? 1005 : 1004);
-        sportCmd.setCmdType(isHistory ? 1005 : 1004);
-        sportCmd.setGroupIndex(21);
+        sportCmd.setCmdGroupType(isHistory ? WristCmdConst.CMD_TYPE_SYN_HISTORY_DATA : WristCmdConst.CMD_TYPE_SYN_TODAY_DATA);
+        sportCmd.setCmdType(isHistory ? WristCmdConst.CMD_TYPE_SYN_HISTORY_DATA : WristCmdConst.CMD_TYPE_SYN_TODAY_DATA);
+        sportCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_MIDDLE_SELF_FIRST);
         if(isHistory) {
             sportCmd.setResponse(new byte[] {});
             sportCmd.setLastResponse(new byte[] {});
@@ -42,9 +44,9 @@ public class HealthCmdUtils {
         WristCmd endSportCmd = new WristCmd();
         endSportCmd.setUuid("");
         ArrayList<Byte> endByteList = new ArrayList<>();
-        endSportCmd.setCmdGroupType(1006);
-        endSportCmd.setCmdType(isHistory ? 1005 : 1004);
-        endSportCmd.setGroupIndex(23);
+        endSportCmd.setCmdGroupType(WristCmdConst.CMD_TYPE_SYN_ALL_DATA);
+        endSportCmd.setCmdType(isHistory ? WristCmdConst.CMD_TYPE_SYN_HISTORY_DATA : WristCmdConst.CMD_TYPE_SYN_TODAY_DATA);
+        endSportCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_MIDDLE_SELF_END);
         endSportCmd.setResponse(new byte[] {});
         endByteList.add(0, (byte) 0x08);
         endByteList.add(1, isHistory ? (byte) 0x05 : (byte) 0x03);
@@ -66,9 +68,9 @@ public class HealthCmdUtils {
         sleepCmd.setUuid("");
         ArrayList<Byte> byteList = new ArrayList<>();
 
-        sleepCmd.setCmdGroupType(isHistory ? 1005 : 1004);
-        sleepCmd.setCmdType(isHistory ? 1005 : 1004);
-        sleepCmd.setGroupIndex(21);
+        sleepCmd.setCmdGroupType(isHistory ? WristCmdConst.CMD_TYPE_SYN_HISTORY_DATA : WristCmdConst.CMD_TYPE_SYN_TODAY_DATA);
+        sleepCmd.setCmdType(isHistory ? WristCmdConst.CMD_TYPE_SYN_HISTORY_DATA : WristCmdConst.CMD_TYPE_SYN_TODAY_DATA);
+        sleepCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_MIDDLE_SELF_FIRST);
 
         sleepCmd.setResponse(new byte[] {});
         sleepCmd.setLastResponse(new byte[] {});
@@ -85,9 +87,9 @@ public class HealthCmdUtils {
         WristCmd endSleepCmd = new WristCmd();
         endSleepCmd.setUuid("");
         ArrayList<Byte> endByteList = new ArrayList<>();
-        endSleepCmd.setCmdGroupType(1006);
-        endSleepCmd.setCmdType(isHistory ? 1005 : 1004);
-        endSleepCmd.setGroupIndex(23);
+        endSleepCmd.setCmdGroupType(WristCmdConst.CMD_TYPE_SYN_ALL_DATA);
+        endSleepCmd.setCmdType(isHistory ? WristCmdConst.CMD_TYPE_SYN_HISTORY_DATA : WristCmdConst.CMD_TYPE_SYN_TODAY_DATA);
+        endSleepCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_MIDDLE_SELF_END);
         endSleepCmd.setResponse(new byte[] {});
         endByteList.add(0, (byte) 0x08);
         endByteList.add(1, isHistory ? (byte) 0x06 : (byte) 0x04);
@@ -110,9 +112,9 @@ public class HealthCmdUtils {
         heartCmd.setUuid("");
         ArrayList<Byte> byteList = new ArrayList<>();
 
-        heartCmd.setCmdGroupType(isHistory ? 1005 : 1004);
-        heartCmd.setCmdType(isHistory ? 1005 : 1004);
-        heartCmd.setGroupIndex(21);
+        heartCmd.setCmdGroupType(isHistory ? WristCmdConst.CMD_TYPE_SYN_HISTORY_DATA : WristCmdConst.CMD_TYPE_SYN_TODAY_DATA);
+        heartCmd.setCmdType(isHistory ? WristCmdConst.CMD_TYPE_SYN_HISTORY_DATA : WristCmdConst.CMD_TYPE_SYN_TODAY_DATA);
+        heartCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_MIDDLE_SELF_FIRST);
         heartCmd.setResponse(new byte[] {});
         heartCmd.setLastResponse(new byte[] {});
 
@@ -128,9 +130,9 @@ public class HealthCmdUtils {
         WristCmd endHeartCmd = new WristCmd();
         endHeartCmd.setUuid("");
         ArrayList<Byte> endByteList = new ArrayList<>();
-        endHeartCmd.setCmdGroupType(1004);
-        endHeartCmd.setCmdType(isHistory ? 1005 : 1004);
-        endHeartCmd.setGroupIndex(23);
+        endHeartCmd.setCmdGroupType(WristCmdConst.CMD_TYPE_SYN_TODAY_DATA);
+        endHeartCmd.setCmdType(isHistory ? WristCmdConst.CMD_TYPE_SYN_HISTORY_DATA : WristCmdConst.CMD_TYPE_SYN_TODAY_DATA);
+        endHeartCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_MIDDLE_SELF_END);
         endHeartCmd.setResponse(new byte[] {});
         endByteList.add(0, (byte) 0x08);
         endByteList.add(1, isHistory ? (byte) 0x08 : (byte) 0x07);
@@ -153,7 +155,7 @@ public class HealthCmdUtils {
 
         startHealthCmd.setCmdGroupType(groupType);
         startHealthCmd.setCmdType(groupType);
-        startHealthCmd.setGroupIndex(11);
+        startHealthCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_FIRST);
         startHealthCmd.setResponse(new byte[] {});
         startHealthCmd.setUuid("");
 
@@ -174,7 +176,7 @@ public class HealthCmdUtils {
         ArrayList<Byte> byteList = new ArrayList<>();
         endHealthCmd.setCmdGroupType(groupType);
         endHealthCmd.setCmdType(groupType);
-        endHealthCmd.setGroupIndex(13);
+        endHealthCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_END);
         endHealthCmd.setUuid("");
         endHealthCmd.setResponse(new byte[] {});
         byteList.add(0, (byte) 0x08);
@@ -194,9 +196,9 @@ public class HealthCmdUtils {
         runningCmd.setUuid("");
         ArrayList<Byte> byteList = new ArrayList<>();
 
-        runningCmd.setCmdGroupType(isHistory ? 1005 : 1004);
-        runningCmd.setCmdType(isHistory ? 1005 : 1004);
-        runningCmd.setGroupIndex(21);
+        runningCmd.setCmdGroupType(isHistory ? WristCmdConst.CMD_TYPE_SYN_HISTORY_DATA : WristCmdConst.CMD_TYPE_SYN_TODAY_DATA);
+        runningCmd.setCmdType(isHistory ? WristCmdConst.CMD_TYPE_SYN_HISTORY_DATA : WristCmdConst.CMD_TYPE_SYN_TODAY_DATA);
+        runningCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_MIDDLE_SELF_FIRST);
         runningCmd.setResponse(new byte[] {});
         runningCmd.setLastResponse(new byte[] {});
 
@@ -212,9 +214,9 @@ public class HealthCmdUtils {
         WristCmd endRunningCmd = new WristCmd();
         endRunningCmd.setUuid("");
         ArrayList<Byte> endByteList = new ArrayList<>();
-        endRunningCmd.setCmdGroupType(1004);
-        endRunningCmd.setCmdType(isHistory ? 1005 : 1004);
-        endRunningCmd.setGroupIndex(23);
+        endRunningCmd.setCmdGroupType(WristCmdConst.CMD_TYPE_SYN_TODAY_DATA);
+        endRunningCmd.setCmdType(isHistory ? WristCmdConst.CMD_TYPE_SYN_HISTORY_DATA : WristCmdConst.CMD_TYPE_SYN_TODAY_DATA);
+        endRunningCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_MIDDLE_SELF_END);
         endRunningCmd.setResponse(new byte[] {});
         endByteList.add(0, (byte) 0x08);
         endByteList.add(1, isHistory ? (byte) 0x0A : (byte) 0x09);
@@ -234,9 +236,9 @@ public class HealthCmdUtils {
         WristCmd walkCmd = new WristCmd();
         walkCmd.setUuid("");
         ArrayList<Byte> byteList = new ArrayList<>();
-        walkCmd.setCmdGroupType(isHistory ? 1005 : 1004);
-        walkCmd.setCmdType(isHistory ? 1005 : 1004);
-        walkCmd.setGroupIndex(21);
+        walkCmd.setCmdGroupType(isHistory ? WristCmdConst.CMD_TYPE_SYN_HISTORY_DATA : WristCmdConst.CMD_TYPE_SYN_TODAY_DATA);
+        walkCmd.setCmdType(isHistory ? WristCmdConst.CMD_TYPE_SYN_HISTORY_DATA : WristCmdConst.CMD_TYPE_SYN_TODAY_DATA);
+        walkCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_MIDDLE_SELF_FIRST);
         walkCmd.setResponse(new byte[] {});
         walkCmd.setLastResponse(new byte[] {});
         byteList.add(0, (byte) 0x08);
@@ -249,9 +251,9 @@ public class HealthCmdUtils {
         WristCmd endWalkCmd = new WristCmd();
         endWalkCmd.setUuid("");
         ArrayList<Byte> endByteList = new ArrayList<>();
-        endWalkCmd.setCmdGroupType(1004);
-        endWalkCmd.setCmdType(isHistory ? 1005 : 1004);
-        endWalkCmd.setGroupIndex(23);
+        endWalkCmd.setCmdGroupType(WristCmdConst.CMD_TYPE_SYN_TODAY_DATA);
+        endWalkCmd.setCmdType(isHistory ? WristCmdConst.CMD_TYPE_SYN_HISTORY_DATA : WristCmdConst.CMD_TYPE_SYN_TODAY_DATA);
+        endWalkCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_MIDDLE_SELF_END);
         endWalkCmd.setResponse(new byte[] {});
         endByteList.add(0, (byte) 0x08);
         endByteList.add(1, isHistory ? (byte) 0x1A : (byte) 0x19);
@@ -274,9 +276,9 @@ public class HealthCmdUtils {
         fitnessCmd.setUuid("");
         ArrayList<Byte> byteList = new ArrayList<>();
 
-        fitnessCmd.setCmdGroupType(isHistory ? 1005 : 1004);
-        fitnessCmd.setCmdType(isHistory ? 1005 : 1004);
-        fitnessCmd.setGroupIndex(21);
+        fitnessCmd.setCmdGroupType(isHistory ? WristCmdConst.CMD_TYPE_SYN_HISTORY_DATA : WristCmdConst.CMD_TYPE_SYN_TODAY_DATA);
+        fitnessCmd.setCmdType(isHistory ? WristCmdConst.CMD_TYPE_SYN_HISTORY_DATA : WristCmdConst.CMD_TYPE_SYN_TODAY_DATA);
+        fitnessCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_MIDDLE_SELF_FIRST);
         fitnessCmd.setResponse(new byte[] {});
         fitnessCmd.setLastResponse(new byte[] {});
 
@@ -292,9 +294,9 @@ public class HealthCmdUtils {
         WristCmd endFitnessCmd = new WristCmd();
         endFitnessCmd.setUuid("");
         ArrayList<Byte> endByteList = new ArrayList<>();
-        endFitnessCmd.setCmdGroupType(1004);
-        endFitnessCmd.setCmdType(isHistory ? 1005 : 1004);
-        endFitnessCmd.setGroupIndex(23);
+        endFitnessCmd.setCmdGroupType(WristCmdConst.CMD_TYPE_SYN_TODAY_DATA);
+        endFitnessCmd.setCmdType(isHistory ? WristCmdConst.CMD_TYPE_SYN_HISTORY_DATA : WristCmdConst.CMD_TYPE_SYN_TODAY_DATA);
+        endFitnessCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_MIDDLE_SELF_END);
         endFitnessCmd.setResponse(new byte[] {});
         endByteList.add(0, (byte) 0x08);
         endByteList.add(1, isHistory ? (byte) 0x2A : (byte) 0x29);
@@ -316,9 +318,9 @@ public class HealthCmdUtils {
         ballCmd.setUuid("");
         ArrayList<Byte> byteList = new ArrayList<>();
 
-        ballCmd.setCmdGroupType(isHistory ? 1005 : 1004);
-        ballCmd.setCmdType(isHistory ? 1005 : 1004);
-        ballCmd.setGroupIndex(21);
+        ballCmd.setCmdGroupType(isHistory ? WristCmdConst.CMD_TYPE_SYN_HISTORY_DATA : WristCmdConst.CMD_TYPE_SYN_TODAY_DATA);
+        ballCmd.setCmdType(isHistory ? WristCmdConst.CMD_TYPE_SYN_HISTORY_DATA : WristCmdConst.CMD_TYPE_SYN_TODAY_DATA);
+        ballCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_MIDDLE_SELF_FIRST);
         ballCmd.setResponse(new byte[] {});
         ballCmd.setLastResponse(new byte[] {});
 
@@ -334,9 +336,9 @@ public class HealthCmdUtils {
         WristCmd endBallCmd = new WristCmd();
         endBallCmd.setUuid("");
         ArrayList<Byte> endByteList = new ArrayList<>();
-        endBallCmd.setCmdGroupType(1004);
-        endBallCmd.setCmdType(isHistory ? 1005 : 1004);
-        endBallCmd.setGroupIndex(23);
+        endBallCmd.setCmdGroupType(WristCmdConst.CMD_TYPE_SYN_TODAY_DATA);
+        endBallCmd.setCmdType(isHistory ? WristCmdConst.CMD_TYPE_SYN_HISTORY_DATA : WristCmdConst.CMD_TYPE_SYN_TODAY_DATA);
+        endBallCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_MIDDLE_SELF_END);
 
         endBallCmd.setResponse(new byte[] {});
         endByteList.add(0, (byte) 0x08);
@@ -358,9 +360,9 @@ public class HealthCmdUtils {
         swimCmd.setUuid("");
         ArrayList<Byte> byteList = new ArrayList<>();
 
-        swimCmd.setCmdGroupType(isHistory ? 1005 : 1004);
-        swimCmd.setCmdType(isHistory ? 1005 : 1004);
-        swimCmd.setGroupIndex(21);
+        swimCmd.setCmdGroupType(isHistory ? WristCmdConst.CMD_TYPE_SYN_HISTORY_DATA : WristCmdConst.CMD_TYPE_SYN_TODAY_DATA);
+        swimCmd.setCmdType(isHistory ? WristCmdConst.CMD_TYPE_SYN_HISTORY_DATA : WristCmdConst.CMD_TYPE_SYN_TODAY_DATA);
+        swimCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_MIDDLE_SELF_FIRST);
         swimCmd.setResponse(new byte[] {});
         swimCmd.setLastResponse(new byte[] {});
 
@@ -376,9 +378,9 @@ public class HealthCmdUtils {
         WristCmd endSwimCmd = new WristCmd();
         endSwimCmd.setUuid("");
         ArrayList<Byte> endByteList = new ArrayList<>();
-        endSwimCmd.setCmdGroupType(1004);
-        endSwimCmd.setCmdType(isHistory ? 1005 : 1004);
-        endSwimCmd.setGroupIndex(23);
+        endSwimCmd.setCmdGroupType(WristCmdConst.CMD_TYPE_SYN_TODAY_DATA);
+        endSwimCmd.setCmdType(isHistory ? WristCmdConst.CMD_TYPE_SYN_HISTORY_DATA : WristCmdConst.CMD_TYPE_SYN_TODAY_DATA);
+        endSwimCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_MIDDLE_SELF_END);
 
         endSwimCmd.setResponse(new byte[] {});
         endByteList.add(0, (byte) 0x08);

@@ -7,6 +7,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.dravanex.qnble.utils.QNLogUtils;
 import com.dravanex.wrist.model.WristCmd;
+import com.dravanex.wrist.constant.WristCmdConst;
+import com.dravanex.wrist.constant.WristInfoConst;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -185,9 +187,9 @@ public class OTAUpgradeCmdUtils {
         WristCmd otaCmd = new WristCmd();
         int index = 0;
         ArrayList<Byte> byteList = new ArrayList<>();
-        otaCmd.setCmdGroupType(2022);
-        otaCmd.setCmdType(2022);
-        otaCmd.setGroupIndex(10);
+        otaCmd.setCmdGroupType(WristCmdConst.CMD_TYPE_OTA_WRITE_START_NEW);
+        otaCmd.setCmdType(WristCmdConst.CMD_TYPE_OTA_WRITE_START_NEW);
+        otaCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_UNIQUE);
         otaCmd.setUuid("0000ff01-0000-1000-8000-00805f9b34fb");
         otaCmd.setNoResponse(true);
         byteList.add(index, (byte) 0x14);//命令码 2byte，命令0x1413,0x14
@@ -222,14 +224,14 @@ public class OTAUpgradeCmdUtils {
      */
     public WristCmd wirteSectionData(Context context) {
         byte[] dataPacket;//组装的发送包数据
-        int currentSize;//段包数据的起始位置
+        int dataOffset;//段包数据的起始位置
         //查出当前段包的起始节点
         if ((sendPacketNum % MAX_SECTION_PACKET_NUM) == 0) {//刚好是段包数的整数倍
             // Byte offset = section * 4096 + packet-in-section * 20. For example, packet 206 is
             // packet 1 of section 1, giving offset 4116. Both branches give the same result.
-            currentSize = (sendPacketNum / MAX_SECTION_PACKET_NUM) * MAX_SECITON_SIZE;
+            dataOffset = (sendPacketNum / MAX_SECTION_PACKET_NUM) * MAX_SECITON_SIZE;
         } else {
-            currentSize = (sendPacketNum / MAX_SECTION_PACKET_NUM) * MAX_SECITON_SIZE + (sendPacketNum % MAX_SECTION_PACKET_NUM) * 20;
+            dataOffset = (sendPacketNum / MAX_SECTION_PACKET_NUM) * MAX_SECITON_SIZE + (sendPacketNum % MAX_SECTION_PACKET_NUM) * 20;
         }
         //所有的数据包已经发送完毕
         if (sendPacketNum == sendPacketTotalNum) {
@@ -241,14 +243,14 @@ public class OTAUpgradeCmdUtils {
         // when it holds only 16 bytes.
         if (sendPacketNum == sendPacketTotalNum - 1) {//组装剩余的包  小于20个字节或者等于20个字节
             dataPacket = new byte[20];
-            System.arraycopy(otaDatas, currentSize, dataPacket, 0, otaDatas.length - currentSize);
+            System.arraycopy(otaDatas, dataOffset, dataPacket, 0, otaDatas.length - dataOffset);
         } else {
             if (((sendPacketNum + 1) % MAX_SECTION_PACKET_NUM) == 0) {//剩余一个段的最后16个字节的数据
                 dataPacket = new byte[16];
-                System.arraycopy(otaDatas, currentSize, dataPacket, 0, 16);
+                System.arraycopy(otaDatas, dataOffset, dataPacket, 0, 16);
             } else {
                 dataPacket = new byte[20];
-                System.arraycopy(otaDatas, currentSize, dataPacket, 0, 20);
+                System.arraycopy(otaDatas, dataOffset, dataPacket, 0, 20);
             }
         }
         WristCmd wristcmd = getSecitonData(dataPacket);
@@ -270,9 +272,9 @@ public class OTAUpgradeCmdUtils {
         int index = 0;
         WristCmd otaCmd = new WristCmd();
         ArrayList<Byte> byteList = new ArrayList<>();
-        otaCmd.setCmdGroupType(2023);
-        otaCmd.setCmdType(2023);
-        otaCmd.setGroupIndex(10);
+        otaCmd.setCmdGroupType(WristCmdConst.CMD_TYPE_OTA_WRITE_PROGRESS_NEW);
+        otaCmd.setCmdType(WristCmdConst.CMD_TYPE_OTA_WRITE_PROGRESS_NEW);
+        otaCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_UNIQUE);
         otaCmd.setUuid("0000ff01-0000-1000-8000-00805f9b34fb");
         otaCmd.setNoResponse(true);//ota升级直接发送数据，不需要等待设备端的命令确认
         for (int i = 0; i < dataPacket.length; i++) {
@@ -296,9 +298,9 @@ public class OTAUpgradeCmdUtils {
         WristCmd otaCmd = new WristCmd();
         int index = 0;
         ArrayList<Byte> byteList = new ArrayList<>();
-        otaCmd.setCmdGroupType(2024);
-        otaCmd.setCmdType(2024);
-        otaCmd.setGroupIndex(10);
+        otaCmd.setCmdGroupType(WristCmdConst.CMD_TYPE_OTA_WRITE_FINISH_NEW);
+        otaCmd.setCmdType(WristCmdConst.CMD_TYPE_OTA_WRITE_FINISH_NEW);
+        otaCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_UNIQUE);
         otaCmd.setUuid("0000ff01-0000-1000-8000-00805f9b34fb");
         otaCmd.setNoResponse(true);//ota升级直接发送数据，不需要等待设备端的命令确认
         int size = otaDatas.length;
@@ -353,9 +355,9 @@ public class OTAUpgradeCmdUtils {
     public WristCmd getReadCmd() {
         // Uses the same group and type as data packets, but no command bytes are set.
         WristCmd otaCmd = new WristCmd();
-        otaCmd.setCmdGroupType(2023);
-        otaCmd.setCmdType(2023);
-        otaCmd.setGroupIndex(10);
+        otaCmd.setCmdGroupType(WristCmdConst.CMD_TYPE_OTA_WRITE_PROGRESS_NEW);
+        otaCmd.setCmdType(WristCmdConst.CMD_TYPE_OTA_WRITE_PROGRESS_NEW);
+        otaCmd.setGroupIndex(WristInfoConst.CMD_INDEX_GROUP_UNIQUE);
         otaCmd.setUuid("0000ff01-0000-1000-8000-00805f9b34fb");
         otaCmd.setNoResponse(true);
         return otaCmd;

@@ -41,16 +41,16 @@ public class WristBleUtils {
         // Returns "0001" when there is no manufacturer data or its first entry is shorter than 2
         // bytes. The first two bytes print as four uppercase hex digits, and negative bytes print
         // unsigned, for example (byte) 0xAB gives "AB".
-        String KEY_INTERNAL_MODEL = "0001";
+        String internalModel = "0001";
         SparseArray<byte[]> data = scanRecord.getManufacturerSpecificData();
         if (data != null && data.size() > 0) {
             byte[] value = data.valueAt(0);
             if (value != null && value.length > 1) {
-                KEY_INTERNAL_MODEL = String.format("%02X%02X", value[0], value[1]);
+                internalModel = String.format("%02X%02X", value[0], value[1]);
             }
         }
-        QNLogUtils.log(TAG, "decodeInternalModel:" + KEY_INTERNAL_MODEL);
-        return KEY_INTERNAL_MODEL;
+        QNLogUtils.log(TAG, "decodeInternalModel:" + internalModel);
+        return internalModel;
     }
 
     /**
@@ -62,17 +62,17 @@ public class WristBleUtils {
         // The last two characters must be hex. Only the final octet changes, for example ...:0F
         // becomes ...:10, and ...:04 becomes ...:05 with the zero kept in front. FF wraps to 00
         // with no carry into the previous octet.
-        String lastStr = mac.substring(mac.length() - 2, mac.length());
-        int next = Integer.parseInt(lastStr, 16) + 1;
+        String lastOctet = mac.substring(mac.length() - 2, mac.length());
+        int next = Integer.parseInt(lastOctet, 16) + 1;
         String hexString = Integer.toHexString(next).toUpperCase();
         if (hexString.length() == 1) {
-            String temp1 = hexString + "0";
-            String temp2 = "0" + hexString;
+            String withTrailingZero = hexString + "0";
+            String withLeadingZero = "0" + hexString;
             //补0后校验数值是否一致
-            if (Integer.parseInt(temp1, 16) == next) {
-                hexString = temp1;
-            } else if (Integer.parseInt(temp2, 16) == next) {
-                hexString = temp2;
+            if (Integer.parseInt(withTrailingZero, 16) == next) {
+                hexString = withTrailingZero;
+            } else if (Integer.parseInt(withLeadingZero, 16) == next) {
+                hexString = withLeadingZero;
             }
 
         } else if ("100".equals(hexString)) {
